@@ -1,0 +1,23 @@
+package com.tornerel.earthquakewarn.constant;
+
+public interface MediaConstant {
+
+	int REQUEST_RESELECT_IMAGE = 10;
+
+	int REQUEST_SELECT_IMAGE_IN_TOOL = 11;
+
+	int REQUEST_SELECT_IMAGE_IN_ELEMENT = 12;
+
+	int REQUEST_CROP_IMAGE_IN_TOOL = 13;
+
+	int REQUEST_CROP_IMAGE_IN_ELEMENT = 14;
+
+	int REQUEST_RESELECT_VIDEO = 20;
+
+	int REQUEST_SELECT_VIDEO = 21;
+
+	int REQUEST_RESELECT_AUDIO = 30;
+
+	int REQUEST_SELECT_AUDIO = 31;
+
+}

@@ -1,0 +1,23 @@
+package com.tornerel.earthquakewarn.disaster.mvp.model;
+
+import com.tornerel.earthquakewarn.base.BaseResponse;
+import com.tornerel.earthquakewarn.disaster.mvp.contract.DisasterEachOtherContract;
+import com.jess.arms.integration.IRepositoryManager;
+import com.jess.arms.mvp.BaseModel;
+
+import io.reactivex.Observable;
+
+import javax.inject.Inject;
+
+public class DisasterEachOtherModel extends BaseModel implements DisasterEachOtherContract.Model {
+
+    @Inject
+    public DisasterEachOtherModel(IRepositoryManager repositoryManager) {
+        super(repositoryManager);
+    }
+
+    @Override
+    public Observable<BaseResponse> selectScope(int scope) {
+        return null;
+    }
+}

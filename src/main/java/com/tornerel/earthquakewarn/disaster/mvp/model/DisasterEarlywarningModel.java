@@ -1,0 +1,24 @@
+package com.tornerel.earthquakewarn.disaster.mvp.model;
+
+import com.tornerel.earthquakewarn.base.BaseResponse;
+import com.tornerel.earthquakewarn.disaster.mvp.contract.DisasterEarlywarningContract;
+import com.jess.arms.integration.IRepositoryManager;
+import com.jess.arms.mvp.BaseModel;
+
+import io.reactivex.Observable;
+
+import javax.inject.Inject;
+
+public class DisasterEarlywarningModel extends BaseModel implements DisasterEarlywarningContract.Model {
+
+    @Inject
+    public DisasterEarlywarningModel(IRepositoryManager repositoryManager) {
+        super(repositoryManager);
+    }
+
+    @Override
+    public Observable<BaseResponse> selectScope(int scope) {
+        return null;
+    }
+
+}
