@@ -1,0 +1,75 @@
+package com.tornerel.earthquakewarn.model;
+
+import java.io.Serializable;
+
+/**
+ * 地震预警信息
+ */
+public class Earlywarning implements Serializable {
+
+	private static final long serialVersionUID = 1L;
+
+	private String serverid; // 服务器ID
+	private String placeName; // 震中地名
+	private String shockTime; // 发震时刻
+	private String sendtime; // 信息发送时刻
+	private double longitude; // 震中经度
+	private double latitude; // 震中纬度
+	private double magnitude; // 震级
+
+	public String getServerid() {
+		return serverid;
+	}
+
+	public void setServerid(String serverid) {
+		this.serverid = serverid;
+	}
+
+	public String getPlaceName() {
+		return placeName;
+	}
+
+	public void setPlaceName(String placeName) {
+		this.placeName = placeName;
+	}
+
+	public String getShockTime() {
+		return shockTime;
+	}
+
+	public void setShockTime(String shockTime) {
+		this.shockTime = shockTime;
+	}
+
+	public String getSendtime() {
+		return sendtime;
+	}
+
+	public void setSendtime(String sendtime) {
+		this.sendtime = sendtime;
+	}
+
+	public double getLongitude() {
+		return longitude;
+	}
+
+	public void setLongitude(double longitude) {
+		this.longitude = longitude;
+	}
+
+	public double getLatitude() {
+		return latitude;
+	}
+
+	public void setLatitude(double latitude) {
+		this.latitude = latitude;
+	}
+
+	public double getMagnitude() {
+		return magnitude;
+	}
+
+	public void setMagnitude(double magnitude) {
+		this.magnitude = magnitude;
+	}
+}
