@@ -25,6 +25,7 @@ public class Setting {
 
     public static final String KEY_MQTT_SERVER = "key_mqtt_server"; //MQTT服务器地址
     public static final String KEY_MQTT_SERVER_BAK = "key_mqtt_server_bak"; //备用MQTT服务器地址
+    public static final String KEY_API_SERVER = "key_api_server"; //接口服务器地址
 
 
     public static final String KEY_IS_QR = "key_is_qr";
@@ -179,6 +180,10 @@ public class Setting {
 
     public static String getMqttServer(Context context) {
         return (String) SPUtils.getString(context, KEY_MQTT_SERVER, "tcp://203.0.113.10:1886");
+    }
+
+    public static String getApiServer(Context context) {
+        return (String) SPUtils.getString(context, KEY_API_SERVER, "http://service.example/earthquake-app/");
     }
 
     public static void setMqttServer(Context context, String mqtt) {
