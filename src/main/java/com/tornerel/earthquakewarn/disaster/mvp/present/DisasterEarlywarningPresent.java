@@ -1,0 +1,22 @@
+package com.tornerel.earthquakewarn.disaster.mvp.present;
+
+import com.tornerel.earthquakewarn.disaster.mvp.contract.DisasterEarlywarningContract;
+import com.jess.arms.mvp.BasePresenter;
+
+import javax.inject.Inject;
+
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+/**
+ * Presenter with no request logic: the screen's tabs are built by the activity itself. The error
+ * handler is set by field injection after the constructor returns.
+ */
+public class DisasterEarlywarningPresent extends BasePresenter<DisasterEarlywarningContract.Model, DisasterEarlywarningContract.View> {
+    @Inject
+    RxErrorHandler mRxErrorHandler;
+
+    @Inject
+    public DisasterEarlywarningPresent(DisasterEarlywarningContract.Model model, DisasterEarlywarningContract.View rootView) {
+        super(model, rootView);
+    }
+}
