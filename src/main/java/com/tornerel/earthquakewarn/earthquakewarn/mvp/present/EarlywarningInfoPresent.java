@@ -84,7 +84,7 @@ public class EarlywarningInfoPresent extends BasePresenter<EarlywarningInfoContr
 
     private boolean isPlayingMedia;
 
-    private int currentVolume;
+    private int currentVolume = -1;
     private Disposable disEllipse;
 
     @Inject
@@ -252,7 +252,7 @@ public class EarlywarningInfoPresent extends BasePresenter<EarlywarningInfoContr
 
 
     private void initVolume() {
-        currentVolume = ConfigUtils.getCurrentVolume(mContext);
+        if (currentVolume < 0) currentVolume = ConfigUtils.getCurrentVolume(mContext);
         Timber.i("当前音量:" + currentVolume);
         ConfigUtils.setCurrentVolume(100, mContext);
     }
@@ -514,9 +514,8 @@ public class EarlywarningInfoPresent extends BasePresenter<EarlywarningInfoContr
             warnMedia.playSound(null);
             warnMedia.release();
         }
-        // Only types other than 0 get a countdown from onCreate, so only then is the volume saved
-        // in initVolume restored here.
-        if (type != 0) {
+        // The volume saved by the first countdown (from onCreate or a replay) is restored here.
+        if (currentVolume >= 0) {
             ConfigUtils.setCurrentVolume(currentVolume, mContext);
         }
 

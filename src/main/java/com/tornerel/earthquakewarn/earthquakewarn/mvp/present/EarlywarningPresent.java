@@ -65,7 +65,7 @@ public class EarlywarningPresent extends BasePresenter<EarlywarningContract.Mode
     private long countCreateTime = 0;    //每个界面需要显示的时间
     private boolean isCountDown = false;
     private int countDownFragment = 0;   //倒计时第几个Fragment
-    private int currentVolume;
+    private int currentVolume = -1;  //倒计时前的音量，-1为未保存
     private boolean hasPlayedDesc;   //是否文字描述已经播放过
     private boolean isPlayingMedia;  //是否在播放声音提示
     private boolean isPlayingDesc;  //是否在播放文字声音
@@ -292,8 +292,9 @@ public class EarlywarningPresent extends BasePresenter<EarlywarningContract.Mode
      * 音量初始化
      */
     private void initVolume() {
-        // The volume read here is written back in onDestroy, but only for types other than 0.
-        currentVolume = ConfigUtils.getCurrentVolume(mContext);
+        // Only the first countdown saves the volume (later ones would read the 100 set here);
+        // onDestroy writes it back.
+        if (currentVolume < 0) currentVolume = ConfigUtils.getCurrentVolume(mContext);
         Timber.i("当前音量:" + currentVolume);
         ConfigUtils.setCurrentVolume(100, mContext);
     }
@@ -543,7 +544,7 @@ public class EarlywarningPresent extends BasePresenter<EarlywarningContract.Mode
             disIntervalRange.dispose();
             disIntervalRange = null;
         }
-        if (type != 0) {
+        if (currentVolume >= 0) {
             ConfigUtils.setCurrentVolume(currentVolume, mContext);
         }
         // Only topics starting with "drill_sb_" post this change on the "mqtt_change_topick" tag.
