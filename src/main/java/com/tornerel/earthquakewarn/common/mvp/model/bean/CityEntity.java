@@ -111,6 +111,10 @@ public class CityEntity implements IndexableEntity, Serializable {
         this.name = indexField;
     }
 
+    public String getPinyin() {
+        return pinyin;
+    }
+
     @Override
     public void setFieldPinyinIndexBy(String pinyin) {
         this.pinyin = pinyin;
