@@ -99,8 +99,8 @@ public class PhoneBindingActivity extends BaseActivity<LoginPresent> implements 
 
     @Override
     public boolean isCheckBox() {
-        // This screen has no checkbox, so the check always reports false.
-        return false;
+        // This screen has no agreement checkbox, so there is nothing to tick.
+        return true;
     }
 
     @Override
