@@ -50,7 +50,7 @@ public class PushReceiver extends BroadcastReceiver {
             return;
         }
         Bundle data = intent.getExtras();
-        String extras = data.getString(JPushInterface.EXTRA_EXTRA);
+        String extras = data == null ? null : data.getString(JPushInterface.EXTRA_EXTRA);
         Timber.d("extras：" + extras);
         Timber.d("ACTION_REGISTRATION_ID：" + JPushInterface.getRegistrationID(context));
         if (JPushInterface.ACTION_REGISTRATION_ID.equals(intent.getAction())) {
