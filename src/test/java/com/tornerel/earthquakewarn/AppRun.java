@@ -10,6 +10,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.os.IBinder;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -59,6 +60,8 @@ public class AppRun implements AutoCloseable {
 
     /** Starts the server and, if asked and installed, Debian's mosquitto on a free loopback port. */
     public AppRun(boolean withBroker) throws IOException {
+        // a device has an id (the MQTT client id, the followed cities' owner); Robolectric's has none
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5a1e2d3c4b5a6978");
         server.start(0);
         SPUtils.put(app, Setting.KEY_API_SERVER, server.getBaseUrl());
         mqttUrl = withBroker ? startBroker() : null;
