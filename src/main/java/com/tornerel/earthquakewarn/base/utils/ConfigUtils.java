@@ -5,7 +5,6 @@ import android.content.Context;
 import android.media.AudioManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.provider.Settings;
 import android.text.TextUtils;
 
 import com.tornerel.earthquakewarn.common.mvp.model.bean.CityEntity;
@@ -25,11 +24,6 @@ import timber.log.Timber;
  * 设备与应用配置工具：网络、设备ID、MQTT服务存活、音量、免打扰时段、推送别名与标签
  */
 public class ConfigUtils {
-
-    /**
-     * 设备ID格式（与AccountManager一致）
-     */
-    private static final String DEVICE_ID_FORMAT = "%s";
 
     /**
      * MQTT长连接服务的类名（mqtt.MqttConnService）
@@ -80,8 +74,7 @@ public class ConfigUtils {
      * 设备ID（ANDROID_ID），用作MQTT客户端ID和关注城市的设备标识
      */
     public static String getDeviceId(Context context) {
-        String androidId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
-        return String.format(DEVICE_ID_FORMAT, androidId);
+        return AccountManager.getInstance(context).getDeviceId();
     }
 
     /**
