@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the Weibo SDK (com.sina.weibo.sdk.auth): the app's key, redirect address and scope.
+ */
+package com.sina.weibo.sdk.auth;
+
+import android.content.Context;
+
+public class AuthInfo {
+
+    public AuthInfo(Context context, String appKey, String redirectUrl, String scope) {
+    }
+}
