@@ -25,6 +25,9 @@ public class ApiHttpClient {
     private static String appCookie;
 
     static public AsyncHttpClient getHttpClient() {
+        if (client == null) {
+            AppContext.getInstance().init();
+        }
         return client;
     }
 

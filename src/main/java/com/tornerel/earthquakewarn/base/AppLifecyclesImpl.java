@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 
 import com.jess.arms.base.delegate.AppLifecycles;
 import com.tornerel.earthquakewarn.base.utils.warn.SoundManager;
+import com.tornerel.earthquakewarn.config.AppContext;
 
 import cn.jpush.android.api.JPushInterface;
 import timber.log.Timber;
@@ -37,6 +38,8 @@ public class AppLifecyclesImpl implements AppLifecycles {
         SoundManager.init(application);
         //极光推送
         JPushInterface.init(application);
+        //旧版界面（ui/）的全局上下文：图片加载
+        AppContext.getInstance();
     }
 
     @Override

@@ -16,6 +16,7 @@ public class Earlywarning implements Serializable {
 	private double longitude; // 震中经度
 	private double latitude; // 震中纬度
 	private double magnitude; // 震级
+	private int intensityInt; // 烈度
 
 	public String getServerid() {
 		return serverid;
@@ -71,5 +72,9 @@ public class Earlywarning implements Serializable {
 
 	public void setMagnitude(double magnitude) {
 		this.magnitude = magnitude;
+	}
+
+	public int getIntensityInt() {
+		return intensityInt;
 	}
 }

@@ -16,7 +16,7 @@ import com.tornerel.earthquakewarn.controller.QQController;
 import com.tornerel.earthquakewarn.controller.SinaWeiboController;
 import com.tornerel.earthquakewarn.controller.WeixinController;
 import com.tornerel.earthquakewarn.ui.popupwindow.SharePopWin;
-import com.tornerel.earthquakewarn.ui.view.MenuViewItem;
+import com.tornerel.earthquakewarn.widget.MenuViewItem;
 
 /**
  * 用户首页
@@ -127,7 +127,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             // A new SharePopWin is built on every tap and shown centred over layout_main with no
             // offset.
             popwin = new SharePopWin(this);
-            popwin.showAtLocation(findViewById(R.id.layout_main), Gravity.CENTER, 0, 0);
+            popwin.showAtLocation((View) findViewById(R.id.layout_main), Gravity.CENTER, 0, 0);
         }
             break;
 

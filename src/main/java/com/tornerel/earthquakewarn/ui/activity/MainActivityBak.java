@@ -13,7 +13,7 @@ import android.widget.Toast;
 import com.tornerel.earthquakewarn.R;
 import com.tornerel.earthquakewarn.controller.ActivitySkipController;
 import com.tornerel.earthquakewarn.ui.popupwindow.SharePopWin;
-import com.tornerel.earthquakewarn.ui.view.MenuViewItem;
+import com.tornerel.earthquakewarn.widget.MenuViewItem;
 
 /**
  * 用户首页
@@ -136,7 +136,7 @@ public class MainActivityBak extends BaseActivity implements View.OnClickListene
         case R.id.ibShare: {// 使用PopWindow分享应用
 
             popwin = new SharePopWin(this);
-            popwin.showAtLocation(findViewById(R.id.layout_main), Gravity.CENTER, 0, 0);
+            popwin.showAtLocation((View) findViewById(R.id.layout_main), Gravity.CENTER, 0, 0);
         }
             break;
         case R.id.ibPerson: {// 个人中心

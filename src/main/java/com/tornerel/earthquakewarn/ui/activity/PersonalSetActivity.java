@@ -23,6 +23,7 @@ import com.tornerel.earthquakewarn.api.BaseResponseHandler;
 import com.tornerel.earthquakewarn.config.AppContext;
 import com.tornerel.earthquakewarn.controller.ActivitySkipController;
 import com.tornerel.earthquakewarn.controller.CommonController;
+import com.tornerel.earthquakewarn.controller.LoginController;
 import com.tornerel.earthquakewarn.controller.UserController;
 import com.tornerel.earthquakewarn.model.Code;
 import com.tornerel.earthquakewarn.model.User;
@@ -336,7 +337,7 @@ public class PersonalSetActivity extends BaseActivity implements View.OnClickLis
 			//隐私声明
 			case R.id.yinsi:
 				popwin = new InfoPopupWindow(this,"/common/yinsi.json");
-				popwin.showAtLocation(findViewById(R.id.personal_set), Gravity.CENTER, 0, 0);
+				popwin.showAtLocation((View) findViewById(R.id.personal_set), Gravity.CENTER, 0, 0);
 				break;
 			//检查版本
 			case R.id.check_version:
@@ -345,12 +346,12 @@ public class PersonalSetActivity extends BaseActivity implements View.OnClickLis
 			//意见反馈
 			case R.id.feedback:
 				popwin = new FeedbackPopupWindow(this);
-				popwin.showAtLocation(findViewById(R.id.personal_set), Gravity.CENTER, 0, 0);
+				popwin.showAtLocation((View) findViewById(R.id.personal_set), Gravity.CENTER, 0, 0);
 				break;
 			//关于我们
 			case R.id.about_us:
 				popwin  = new InfoPopupWindow(this,"/common/aboutUs.json");
-				popwin.showAtLocation(findViewById(R.id.personal_set), Gravity.CENTER, 0, 0);
+				popwin.showAtLocation((View) findViewById(R.id.personal_set), Gravity.CENTER, 0, 0);
 				break;
 			//退出登录
 			case R.id.btn_logout:
@@ -359,6 +360,7 @@ public class PersonalSetActivity extends BaseActivity implements View.OnClickLis
 				.setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
+						LoginController.getInstance().logout(PersonalSetActivity.this);
 						//跳转首个界面
 						ActivitySkipController.returnToMainActivity(PersonalSetActivity.this);
 						finish();

@@ -86,7 +86,7 @@ public class RehearseCenterActivity extends BaseActivity implements
 	public void onClick(View view) {
 		switch (view.getId()) {
 		case R.id.btn_start_rehearse:
-			popwin.showAtLocation(findViewById(R.id.rehearse_center),
+			popwin.showAtLocation((View) findViewById(R.id.rehearse_center),
 					Gravity.CENTER, 0, 0);
 			break;
 		case R.id.btn_cancel_rehearse:
