@@ -36,7 +36,8 @@ import java.util.concurrent.Executors;
  * </pre>
  * Every answer is HTTP 200 with {"code":200,"msg":...,"data":...} (lists add "total"); a refused
  * request has another code and a msg. Paths match from "api/" on, whatever prefix the base URL
- * has. Uploaded files are served back under upload/. The request sign is not checked.
+ * has. Uploaded files are served back under upload/. The request sign is not checked. The older
+ * app's endpoints are under earthquakeWarn/ (OlderApi, getOlderBaseUrl()).
  */
 public class ApiServer {
 
@@ -50,6 +51,7 @@ public class ApiServer {
     private HttpServer http;
     private ExecutorService executor;
     private String mqttBroker;
+    private OlderApi older;
 
     public ApiServer() {
         this("/seed.json");
@@ -73,6 +75,7 @@ public class ApiServer {
         store.load(seedResource);
         store.setMqttBroker(mqttBroker);
         registerRoutes();
+        older = new OlderApi(store);
         executor = Executors.newFixedThreadPool(4);
         http.setExecutor(executor);
         http.createContext("/", this::handle);
@@ -95,6 +98,21 @@ public class ApiServer {
 
     public String getBaseUrl() {
         return "http://127.0.0.1:" + getPort() + PREFIX;
+    }
+
+    /**
+     * The base of the older app's API (api/ApiHttpClient), with no slash at the end as its paths
+     * begin with one: http://127.0.0.1:PORT/earthquakeWarn
+     */
+    public String getOlderBaseUrl() {
+        return "http://127.0.0.1:" + getPort() + OlderApi.PREFIX.substring(0, OlderApi.PREFIX.length() - 1);
+    }
+
+    /**
+     * The older app's data (OlderApi), for tests that check what was stored.
+     */
+    public OlderApi older() {
+        return older;
     }
 
     /**
@@ -201,6 +219,10 @@ public class ApiServer {
             int files = path.indexOf("/upload/");
             if (files >= 0 && "GET".equals(ex.getRequestMethod())) {
                 serveFile(ex, URLDecoder.decode(path.substring(files + "/upload/".length()), "UTF-8"));
+                return;
+            }
+            if (path.startsWith(OlderApi.PREFIX)) {
+                older.handle(ex, readRequest(ex));
                 return;
             }
             String key = routeKey(path);
