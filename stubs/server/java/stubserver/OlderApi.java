@@ -268,25 +268,33 @@ public final class OlderApi {
         return signIn(a, req);
     }
 
-    /** The user of a third-party identity; WeChat (partytype 1) is the user's WeChat as the current app binds it. */
+    /**
+     * The identity a request names: for WeChat (partytype 1) the openId that partyid, an auth code,
+     * stands for, as the current app's sign-in reads it; else partyid.
+     */
+    private String partyId(Req req) {
+        return req.integer("partytype", 0) == 1 ? store.wechatOpenId(req.str("partyid")) : req.str("partyid");
+    }
+
+    /** The user of a third-party identity; WeChat's is the user's WeChat as the current app binds it. */
     private User partyUser(int type, String partyId) {
-        if (type == 1) return store.userByOpenId(store.wechatOpenId(partyId));
+        if (type == 1) return store.userByOpenId(partyId);
         for (Account a : accounts) {
             for (Party p : a.parties) if (p.partytype == type && p.partyid.equals(partyId)) return store.user(a.userId);
         }
         return null;
     }
 
-    private void bind(User user, Req req) {
+    private void bind(User user, Req req, String partyId) {
         int type = req.integer("partytype", 0);
         if (type == 1) {
-            user.wxOpenId = store.wechatOpenId(req.str("partyid"));
+            user.wxOpenId = partyId;
             return;
         }
         Party p = new Party();
         p.partytype = type;
         p.partyname = req.str("partyname");
-        p.partyid = req.str("partyid");
+        p.partyid = partyId;
         p.partynick = req.str("partynick");
         p.partyurl = req.str("partyurl");
         account(user.userId).parties.add(p);
@@ -296,11 +304,12 @@ public final class OlderApi {
     Map<String, Object> thirdLogin(Req req) {
         int type = req.integer("partytype", 0);
         if (type < 1 || type > 3 || req.str("partyid").isEmpty()) return fail(0, "授权失败");
-        User user = partyUser(type, req.str("partyid"));
+        String partyId = partyId(req);
+        User user = partyUser(type, partyId);
         if (user == null) {
             user = store.newUser(req.str("partynick").isEmpty() ? "用户" + (store.users.size() + 1) : req.str("partynick"));
             if (!req.str("partyurl").isEmpty()) user.headPortrait = req.str("partyurl");
-            bind(user, req);
+            bind(user, req, partyId);
         }
         return signIn(account(user.userId), req);
     }
@@ -311,9 +320,10 @@ public final class OlderApi {
         if (a == null) return fail(2, "请先登录");
         int type = req.integer("partytype", 0);
         if (type < 1 || type > 3 || req.str("partyid").isEmpty()) return fail(0, "授权失败");
-        User other = partyUser(type, req.str("partyid"));
+        String partyId = partyId(req);
+        User other = partyUser(type, partyId);
         if (other != null) return fail(0, other.userId == a.userId ? "已绑定" : "该账号已绑定其他用户");
-        bind(store.user(a.userId), req);
+        bind(store.user(a.userId), req, partyId);
         return ok(null, null);
     }
 
