@@ -62,6 +62,7 @@ public class AppRun implements AutoCloseable {
     public AppRun(boolean withBroker) throws IOException {
         // a device has an id (the MQTT client id, the followed cities' owner); Robolectric's has none
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5a1e2d3c4b5a6978");
+        freshProcess();
         server.start(0);
         SPUtils.put(app, Setting.KEY_API_SERVER, server.getBaseUrl());
         mqttUrl = withBroker ? startBroker() : null;
@@ -69,6 +70,27 @@ public class AppRun implements AutoCloseable {
             SPUtils.put(app, Setting.KEY_MQTT_SERVER, mqttUrl);
             SPUtils.put(app, Setting.KEY_MQTT_SERVER_BAK, mqttUrl);
             server.setMqttBroker(mqttUrl);
+        }
+    }
+
+    /**
+     * A new process on a device: the older app's singletons, which hold the Application and the HTTP
+     * client of the one before (Robolectric keeps static fields from test to test), start empty.
+     */
+    private static void freshProcess() {
+        String[][] singletons = {
+                {"config.AppContext", "instance"}, {"config.AppConfig", "appConfig"}, {"api.ApiHttpClient", "client"},
+                {"controller.LoginController", "instance"}, {"controller.BaiduMapController", "instance"},
+                {"controller.QQController", "instance"}, {"controller.SinaWeiboController", "instance"},
+                {"controller.WeixinController", "instance"}};
+        for (String[] singleton : singletons) {
+            try {
+                Field field = Class.forName("com.tornerel.earthquakewarn." + singleton[0]).getDeclaredField(singleton[1]);
+                field.setAccessible(true);
+                field.set(null, null);
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
         }
     }
 
