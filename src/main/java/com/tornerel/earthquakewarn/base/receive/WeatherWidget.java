@@ -136,7 +136,7 @@ public class WeatherWidget extends AppWidgetProvider {
                             updateWeatherDay(weatherBean.getDay1(), rv, R.id.tv_temperature_now, R.id.iv_weather_now1, R.id.iv_weather_now2);
                             updateWeatherDay(weatherBean.getDay1(), rv, R.id.tv_temperature_today, R.id.iv_weather_today1, R.id.iv_weather_today2);
                             updateWeatherDay(weatherBean.getDay2(), rv, R.id.tv_temperature_two, R.id.iv_weather_two1, R.id.iv_weather_two2);
-                            updateWeatherDay(weatherBean.getDay3(), rv, R.id.tv_temperature_three, R.id.iv_weather_three1, R.id.iv_weather_three1);
+                            updateWeatherDay(weatherBean.getDay3(), rv, R.id.tv_temperature_three, R.id.iv_weather_three1, R.id.iv_weather_three2);
                             appWidgetManager.updateAppWidget(appWidgetId, rv);
                         }
 
@@ -166,7 +166,7 @@ public class WeatherWidget extends AppWidgetProvider {
             } else {
                 rv.setViewVisibility(dayNightId, View.VISIBLE);
                 rv.setImageViewResource(dayWeatherId, ImageTool.getWeatherDayRes(weatherToday.getWeatherDayCode()));
-                rv.setImageViewResource(dayNightId, ImageTool.getWeatherDayRes(weatherToday.getWeatherNightCode()));
+                rv.setImageViewResource(dayNightId, ImageTool.getWeatherNightRes(weatherToday.getWeatherNightCode()));
             }
 
 
