@@ -125,6 +125,8 @@ public class QrScanPresent extends BasePresenter<QrScanContract.Model, QrScanCon
         // the drill list and closes the scanner. On failure it shows the server message and
         // rescans.
         mModel.info(result)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseResponse<Simulation>>(mRxErrorHandler) {
                     @Override
