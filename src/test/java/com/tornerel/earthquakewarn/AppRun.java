@@ -2,12 +2,20 @@ package com.tornerel.earthquakewarn;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Service;
+import android.content.ContentProvider;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.IBinder;
 import android.os.Looper;
 import android.provider.Settings;
@@ -27,14 +35,18 @@ import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.function.Supplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
@@ -62,6 +74,14 @@ public class AppRun implements AutoCloseable {
     public AppRun(boolean withBroker) throws IOException {
         // a device has an id (the MQTT client id, the followed cities' owner); Robolectric's has none
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5a1e2d3c4b5a6978");
+        // Android creates the manifest's content providers as the app's process starts; Robolectric does not
+        try {
+            for (ProviderInfo info : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
+                Robolectric.buildContentProvider(Class.forName(info.name).asSubclass(ContentProvider.class)).create(info);
+            }
+        } catch (ReflectiveOperationException | PackageManager.NameNotFoundException e) {
+            throw new AssertionError(e);
+        }
         server.start(0);
         SPUtils.put(app, Setting.KEY_API_SERVER, server.getBaseUrl());
         mqttUrl = withBroker ? startBroker() : null;
@@ -281,6 +301,46 @@ public class AppRun implements AutoCloseable {
             shadowOf(app).getNextStartedActivity();
         }
         idle();
+    }
+
+    /** The user allows the app the device's place. */
+    public void grantLocation() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+    }
+
+    /** The device is at this place: the GPS fix, and the address the geocoder gives for it. */
+    public void moveTo(double latitude, double longitude, String province, String city, String district) {
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(latitude);
+        fix.setLongitude(longitude);
+        fix.setTime(System.currentTimeMillis());
+        LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(manager).simulateLocation(fix);
+        Address address = new Address(Locale.CHINA);
+        address.setAdminArea(province);
+        address.setLocality(city);
+        address.setSubLocality(district);
+        Geocoding.addresses = Collections.singletonList(address);
+    }
+
+    /**
+     * The device's geocoder (a test's @Config(shadows = AppRun.Geocoding.class)): the address moveTo set;
+     * Robolectric's own gives none to a Geocoder that the app makes.
+     */
+    @Implements(Geocoder.class)
+    public static class Geocoding {
+        static List<Address> addresses = Collections.emptyList();
+
+        @Implementation
+        protected static boolean isPresent() {
+            return true;
+        }
+
+        @Implementation
+        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+            return new ArrayList<>(addresses);
+        }
     }
 
     /** Runs what is due on the main thread. */
