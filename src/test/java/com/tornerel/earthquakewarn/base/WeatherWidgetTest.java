@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.appwidget.AppWidgetManager;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.RemoteViews;
 import android.widget.TextView;
 
 import com.tornerel.earthquakewarn.AppRun;
@@ -23,12 +25,26 @@ import java.util.Calendar;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowAppWidgetManager;
 
 import stubserver.Store;
 
 /** The home-screen weather widget: the server's weather for the user's place, and its taps. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = WeatherWidgetTest.WidgetHost.class)
 public class WeatherWidgetTest {
+
+    /** The launcher's widget host also applies an update sent to all of a provider's widgets. */
+    @Implements(AppWidgetManager.class)
+    public static class WidgetHost extends ShadowAppWidgetManager {
+        @Implementation
+        protected void updateAppWidget(ComponentName provider, RemoteViews views) {
+            updateAppWidget(getAppWidgetIds(provider), views);
+        }
+    }
 
     private static CityEntity xiamen() {
         CityEntity city = new CityEntity("思明区");
@@ -86,6 +102,11 @@ public class WeatherWidgetTest {
             assertEquals(today.minTemperature + "℃ - " + today.maxTemperature + "℃", now.getText().toString());
             assertEquals(after.minTemperature + "℃ - " + after.maxTemperature + "℃",
                     ((TextView) widget.findViewById(R.id.tv_temperature_three)).getText().toString());
+
+            // collapse: the forecast row goes
+            AppRun.tap(widget.findViewById(R.id.tv_shrink));
+            assertEquals(View.GONE, widget.findViewById(R.id.ll_weather).getVisibility());
+            assertEquals("展开", ((TextView) widget.findViewById(R.id.tv_shrink)).getText().toString());
 
             AppRun.tap(widget.findViewById(R.id.tv_inform));
             assertEquals(MainActivity2.class.getName(), shadowOf(run.app).getNextStartedActivity().getComponent().getClassName());
