@@ -30,6 +30,7 @@ import com.tornerel.earthquakewarn.mine.mvp.model.bean.Version;
 import com.tornerel.earthquakewarn.mine.mvp.view.activity.MainActivity2;
 import com.tornerel.earthquakewarn.mine.mvp.view.activity.MineActivity;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
@@ -39,6 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The update dialog with the file provider, the logout dialog, and the notification helper. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,7 +48,7 @@ public class DialogsTest {
 
     private static byte[] read(InputStream in) throws Exception {
         try (InputStream stream = in) {
-            java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
             byte[] buffer = new byte[4096];
             for (int n; (n = stream.read(buffer)) > 0; ) {
                 out.write(buffer, 0, n);
@@ -91,12 +93,12 @@ public class DialogsTest {
             Activity mine = Robolectric.buildActivity(MineActivity.class).setup().get();
 
             AppRun.tap(mine.findViewById(R.id.btn_logout2));
-            TextView ok = AppRun.waitFor(() -> (TextView) org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btn_logout), 10_000);
+            TextView ok = AppRun.waitFor(() -> (TextView) ShadowDialog.getLatestDialog().findViewById(R.id.btn_logout), 10_000);
             assertTrue(AccountManager.getInstance(run.app).isLogin());
             AppRun.tap(ok);
 
             assertFalse(AccountManager.getInstance(run.app).isLogin());
-            assertFalse(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
         }
     }
 
