@@ -17,6 +17,9 @@ import com.tornerel.earthquakewarn.mine.mvp.view.activity.MainActivity2;
 
 import cn.jpush.android.api.JPushInterface;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,6 +34,8 @@ public class PushReceiverTest {
 
     @Test
     public void openedNotificationShowsItsPageOrElseHome() throws Exception {
+        // each broadcast also starts the one-minute MQTT watchdog (another job's): its clock stands still here
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> new TestScheduler());
         try (AppRun run = new AppRun(false)) {
             // registration, a message and a notification only show in the log
             run.app.sendBroadcast(push(run, JPushInterface.ACTION_REGISTRATION_ID));
@@ -54,6 +59,8 @@ public class PushReceiverTest {
             run.app.sendBroadcast(push(run, JPushInterface.ACTION_NOTIFICATION_OPENED).putExtra(JPushInterface.EXTRA_TITLE, "通知"));
             AppRun.idle();
             assertEquals(MainActivity2.class.getName(), shadowOf(run.app).getNextStartedActivity().getComponent().getClassName());
+        } finally {
+            RxJavaPlugins.setComputationSchedulerHandler(null);
         }
     }
 }
