@@ -152,8 +152,9 @@ public class AppRun implements AutoCloseable {
         return screens.get(screens.size() - 1).get();
     }
 
+    /** Brings up the activity the intent names, as Android does when the app or the host starts it. */
     @SuppressWarnings("unchecked")
-    private Activity start(Intent intent) {
+    public Activity start(Intent intent) {
         if (!screens.isEmpty()) {
             ActivityController<? extends Activity> previous = screens.get(screens.size() - 1);
             previous.windowFocusChanged(false).pause().stop();
