@@ -432,7 +432,11 @@ public final class OlderApi {
         return ok(null, null);
     }
 
-    /** POST user/updateUserInfo.json: token, userName, occupation, occupationName, address, mobile, provCode, cityCode, countyCode */
+    /**
+     * POST user/updateUserInfo.json: token, userName, occupation, occupationName, address, mobile, provCode, cityCode,
+     * countyCode; a field the request leaves out stays as it is (the app sends the profession and the area codes
+     * only when the user picked them)
+     */
     Map<String, Object> updateUserInfo(Req req) {
         Account a = signedIn(req);
         if (a == null) return fail(-1, "登录已失效");
@@ -442,13 +446,15 @@ public final class OlderApi {
         if (other != null && other != u) return fail(0, "该手机号已被其他账号使用");
         if (!req.str("userName").isEmpty()) u.userName = req.str("userName");
         if (!mobile.isEmpty()) u.mobile = mobile;
-        int occupation = req.integer("occupation", -1);
-        a.occupation = occupation < 0 ? null : occupation;
-        a.occupationName = req.str("occupationName");
-        a.address = req.str("address");
-        a.provCode = req.str("provCode");
-        a.cityCode = req.str("cityCode");
-        a.countyCode = req.str("countyCode");
+        if (req.params.containsKey("occupation")) {
+            int occupation = req.integer("occupation", -1);
+            a.occupation = occupation < 0 ? null : occupation;
+        }
+        if (req.params.containsKey("occupationName")) a.occupationName = req.str("occupationName");
+        if (req.params.containsKey("address")) a.address = req.str("address");
+        if (req.params.containsKey("provCode")) a.provCode = req.str("provCode");
+        if (req.params.containsKey("cityCode")) a.cityCode = req.str("cityCode");
+        if (req.params.containsKey("countyCode")) a.countyCode = req.str("countyCode");
         return ok(null, null);
     }
 

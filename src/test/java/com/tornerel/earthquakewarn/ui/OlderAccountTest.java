@@ -104,18 +104,23 @@ public class OlderAccountTest {
     }
 
     @Test
-    public void editingTheProfileSavesNameAndProfession() throws Exception {
+    public void editingTheProfileSavesWhatTheUserChanged() throws Exception {
         try (AppRun run = new AppRun(false)) {
             Activity settings = personalSettings(run);
             AppRun.tap(settings.findViewById(R.id.btn_edit));
             type(settings, R.id.et_my_nick, "林老师");
-            AppRun.tap(settings.findViewById(R.id.et_profess));
-            run.tap("医生");
             AppRun.tap(settings.findViewById(R.id.btn_edit_ok));
             waitForToast("操作成功");
             assertEquals("林老师", user(run, 100001).userName);
-            assertEquals("医生", account(run, 100001).occupationName);
+            assertEquals("教师", account(run, 100001).occupationName);
             assertTrue(settings.findViewById(R.id.btn_edit).isShown());
+
+            AppRun.tap(settings.findViewById(R.id.btn_edit));
+            AppRun.tap(settings.findViewById(R.id.et_profess));
+            run.tap("医生");
+            AppRun.tap(settings.findViewById(R.id.btn_edit_ok));
+            AppRun.waitFor(() -> "医生".equals(account(run, 100001).occupationName), 10_000);
+            assertEquals(Integer.valueOf(5), account(run, 100001).occupation);
         }
     }
 
