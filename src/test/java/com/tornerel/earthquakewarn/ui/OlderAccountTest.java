@@ -64,6 +64,7 @@ public class OlderAccountTest {
             newer.type = 8;
             newer.versionCode = 4;
             newer.versionName = "1.3.0";
+            // any file the server serves stands for the package
             newer.versionUrl = run.server.getBaseUrl() + "upload/head-1.png";
             run.server.store().versions.add(newer);
             run.start(new Intent(run.app, MainActivity.class));
