@@ -19,6 +19,9 @@ import android.widget.TextView;
 
 import com.tornerel.earthquakewarn.base.utils.SPUtils;
 import com.tornerel.earthquakewarn.base.utils.Setting;
+import com.tornerel.earthquakewarn.base.utils.warn.SoundManager;
+import com.tornerel.earthquakewarn.mqtt.MqttConnService;
+import com.tornerel.earthquakewarn.mqtt.MqttConnectManager;
 
 import java.io.File;
 import java.io.IOException;
@@ -26,18 +29,24 @@ import java.lang.reflect.Field;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.Supplier;
 
+import org.eclipse.paho.client.mqttv3.MqttClient;
+import org.eclipse.paho.client.mqttv3.MqttException;
+import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import stubserver.ApiServer;
 
@@ -55,6 +64,9 @@ public class AppRun implements AutoCloseable {
     private int startId;
 
     private Process broker;
+    private MqttClient centre;
+    /** What the centre's client received: "topic payload", in order. */
+    public final List<String> received = new CopyOnWriteArrayList<>();
     /** The MQTT broker's address (tcp://127.0.0.1:PORT), or null when none runs. */
     public final String mqttUrl;
 
@@ -142,12 +154,27 @@ public class AppRun implements AutoCloseable {
         }
         try {
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup().windowFocusChanged(true);
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+            idle();
+            controller.windowFocusChanged(true);
             screens.add(controller);
             idle();
             return controller.get();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
+        }
+    }
+
+    /** The user presses back: the activity in front goes away if it finishes, the one under it comes back. */
+    public void back() {
+        ActivityController<? extends Activity> top = screens.get(screens.size() - 1);
+        top.get().onBackPressed();
+        idle();
+        if (top.get().isFinishing()) {
+            top.windowFocusChanged(false).pause().stop().destroy();
+            screens.remove(top);
+            screens.get(screens.size() - 1).restart().resume().windowFocusChanged(true);
+            idle();
         }
     }
 
@@ -264,6 +291,16 @@ public class AppRun implements AutoCloseable {
         throw new AssertionError("nothing takes the tap on " + view);
     }
 
+    private static void forget(Class<?> type, String name) {
+        try {
+            Field field = type.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** Answers the activity's last permission request as the user would: allow or deny. */
     public void answerPermissions(Activity activity, boolean allow) {
         ShadowActivity.PermissionsRequest request = waitFor(() -> shadowOf(activity).getLastRequestedPermission(), 10_000);
@@ -283,8 +320,46 @@ public class AppRun implements AutoCloseable {
         idle();
     }
 
+    /**
+     * A later start to the home screen (the first run done, location allowed); with a broker, the services
+     * home asked for are brought up and the app's MQTT client is connected.
+     */
+    public Activity home() {
+        Setting.setFirst(app, false);
+        Setting.setFirstWindow(app, false);
+        answerPermissions(launch(), true);
+        Activity home = next();
+        if (mqttUrl != null) {
+            startServices();
+            waitFor(() -> MqttConnectManager.getInstance(app).checkConnectStatus(), 20_000);
+        }
+        return home;
+    }
+
+    /** A client of the broker, as the warning centre's: what arrives on the topics it listens to is kept. */
+    public MqttClient centre(String... listen) throws MqttException {
+        if (centre == null) {
+            centre = new MqttClient(mqttUrl, "centre", new MemoryPersistence());
+            centre.connect();
+        }
+        for (String topic : listen) {
+            centre.subscribe(topic, (t, message) -> received.add(t + " " + message));
+        }
+        return centre;
+    }
+
+    /** Publishes to the broker as the warning centre does. */
+    public void publish(String topic, String payload) throws MqttException {
+        centre().publish(topic, payload.getBytes(StandardCharsets.UTF_8), 0, false);
+    }
+
     /** Runs what is due on the main thread. */
     public static void idle() {
+        if (ShadowChoreographer.isPaused()) {
+            // frames wait for the clock (a screen that animates for ever): the next one is let through
+            shadowOf(Looper.getMainLooper()).idleFor(ShadowChoreographer.getFrameDelay());
+            return;
+        }
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -335,7 +410,18 @@ public class AppRun implements AutoCloseable {
         idle();
         server.stop();
         if (broker != null) {
+            try {
+                if (centre != null) {
+                    centre.disconnectForcibly(0, 0);
+                }
+            } catch (MqttException e) {
+                throw new AssertionError(e);
+            }
             broker.destroy();
+            // the next test is another process to the app: its MQTT singletons hold this one's Application
+            forget(MqttConnectManager.class, "mqttConnectManager");
+            forget(MqttConnService.class, "mqttConnectManager");
+            forget(SoundManager.class, "instance");
         }
     }
 }

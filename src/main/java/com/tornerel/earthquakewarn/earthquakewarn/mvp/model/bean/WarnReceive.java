@@ -490,6 +490,7 @@ public class WarnReceive implements Serializable {
       // The FJ flag is set only when every check above passed.
       setFjWarn(true);
     } catch (JSONException e) {
+      setErrorData(true);
       e.printStackTrace();
     }
   }
