@@ -16,9 +16,11 @@ import android.widget.TextView;
 import com.tornerel.earthquakewarn.AppRun;
 import com.tornerel.earthquakewarn.R;
 import com.tornerel.earthquakewarn.base.utils.Setting;
+import com.tornerel.earthquakewarn.base.utils.warn.SoundManager;
 import com.tornerel.earthquakewarn.common.mvp.model.bean.CityEntity;
 import com.tornerel.earthquakewarn.earthquakewarn.mvp.view.activity.EarlywarningInfoActivity;
 
+import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -29,6 +31,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -44,9 +47,9 @@ public class WarningTest {
 
     private static final String WARN = "fjea/eewproject/eewmsg";
 
-    /** The centre's short format, the shock 5 s ago. */
+    /** The centre's short format, the shock 2 s ago. */
     private static String warning(String eventId, double lon, double lat, String place, double magnitude) {
-        String origin = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis() - 5_000));
+        String origin = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis() - 2_000));
         return "{\"1\":\"" + eventId + "\",\"2\":\"" + origin + "\",\"3\":" + lon + ",\"4\":" + lat
                 + ",\"5\":\"" + place + "\",\"6\":" + magnitude + ",\"7\":\"" + origin.substring(11) + "\"}";
     }
@@ -71,6 +74,12 @@ public class WarningTest {
     private static JSONObject ack(AppRun run, int n) throws Exception {
         String ack = AppRun.waitFor(() -> run.received.size() < n ? null : run.received.get(n - 1), 10_000);
         return new JSONObject(ack.substring("EEW/ACK ".length()));
+    }
+
+    private static Object field(Object owner, String name) throws ReflectiveOperationException {
+        Field field = owner.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(owner);
     }
 
     private static String text(Activity activity, int id) {
@@ -113,10 +122,14 @@ public class WarningTest {
             assertTrue(players.get(0).isPlaying());
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
             assertFalse(players.get(0).isPlaying());
-            // the count ends on the warning's countdown, with the replay open
+            // the count ends on the warning's countdown, with the replay open; the clips were spoken
             AppRun.waitFor(() -> alert.findViewById(R.id.btn_again).isEnabled(), 15_000);
             assertEquals(shown, text(alert, R.id.tv_count_down));
             assertNull(ShadowToast.getTextOfLatestToast());
+            Object clips = field(SoundManager.getInstance(), "soundPool");
+            assertTrue(((List<?>) field(Shadow.extract(clips), "playedSounds")).size() > 1);
+            // the screen takes the notification away
+            AppRun.waitFor(() -> notification(run, 1) == null, 10_000);
         }
     }
 
