@@ -13,11 +13,13 @@ import android.media.MediaPlayer;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.amap.api.maps.MapView;
 import com.tornerel.earthquakewarn.AppRun;
 import com.tornerel.earthquakewarn.R;
 import com.tornerel.earthquakewarn.base.utils.Setting;
 import com.tornerel.earthquakewarn.base.utils.warn.SoundManager;
 import com.tornerel.earthquakewarn.common.mvp.model.bean.CityEntity;
+import com.tornerel.earthquakewarn.earthquakereport.BulletinTest;
 import com.tornerel.earthquakewarn.earthquakewarn.mvp.view.activity.EarlywarningInfoActivity;
 
 import java.lang.reflect.Field;
@@ -116,6 +118,11 @@ public class WarningTest {
             String shown = text(alert, R.id.tv_count_down);
             assertTrue(shown, shown.equals(countdown + "秒") || shown.equals(countdown - 1 + "秒"));
             assertEquals("福建泉州 发生6.0级地震", notification(run, 1).extras.getString(Notification.EXTRA_TEXT));
+            // the map: the epicentre and the intensity rings (2 to 7 for M6) with their labels
+            MapView map = alert.findViewById(R.id.map);
+            AppRun.waitFor(() -> BulletinTest.drawn(map, "getTexts").size() == 6, 10_000);
+            assertEquals(6, BulletinTest.drawn(map, "getPolygons").size());
+            assertEquals(1, BulletinTest.drawn(map, "getMarkers").size());
 
             // the alarm from raw/alert, then the spoken countdown from the assets' clips
             assertEquals(R.raw.alert, shadowOf(players.get(0)).getSourceResId());
@@ -174,17 +181,17 @@ public class WarningTest {
     public void commonTopicsAreReplacedAddedAndRemoved() throws Exception {
         try (AppRun run = home("福建省")) {
             EventBus.getDefault().post(new TopicBean(2, "msg/eew/xm,msg/eew/qz"), "mqtt_change_topick");
-            EventBus.getDefault().post(new TopicBean(3, "msg/eew/zz"), "mqtt_change_topick");
+            EventBus.getDefault().post(new TopicBean(3, "test/eew/zz"), "mqtt_change_topick");
             EventBus.getDefault().post(new TopicBean(4, "msg/eew/xm"), "mqtt_change_topick");
             // one more behind the removal, which is done once it is kept
             EventBus.getDefault().post(new TopicBean(3, "msg/eew/nd"), "mqtt_change_topick");
-            AppRun.waitFor(() -> Setting.getCommonTopic(run.app).equals("msg/eew/qz,msg/eew/zz,msg/eew/nd"), 10_000);
+            AppRun.waitFor(() -> Setting.getCommonTopic(run.app).equals("msg/eew/qz,test/eew/zz,msg/eew/nd"), 10_000);
 
             run.publish("msg/eew/xm", warning("C20240106_01", 119.0, 24.5, "福建泉州", 6.0));
             run.publish("msg/eew/qz", warning("C20240107_01", 119.0, 24.5, "福建泉州", 6.0));
             assertEquals("C20240107_01", ack(run, 1).getString("1"));
             run.next();
-            run.publish("msg/eew/zz", warning("C20240108_01", 119.0, 24.5, "福建泉州", 6.0));
+            run.publish("test/eew/zz", warning("C20240108_01", 119.0, 24.5, "福建泉州", 6.0));
             assertEquals("C20240108_01", ack(run, 2).getString("1"));
         }
     }
