@@ -11,11 +11,13 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.media.MediaPlayer;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import com.amap.api.maps.MapView;
 import com.tornerel.earthquakewarn.AppRun;
 import com.tornerel.earthquakewarn.R;
+import com.tornerel.earthquakewarn.base.utils.ConfigUtils;
 import com.tornerel.earthquakewarn.base.utils.Setting;
 import com.tornerel.earthquakewarn.base.utils.warn.SoundManager;
 import com.tornerel.earthquakewarn.common.mvp.model.bean.CityEntity;
@@ -141,6 +143,30 @@ public class WarningTest {
     }
 
     @Test
+    public void replayCountsDownAgainOrSaysThereIsNoTime() throws Exception {
+        try (AppRun run = home("福建省")) {
+            run.publish(WARN, warning("R20240117_01", 119.0, 24.5, "福建泉州", 6.0));
+            Activity alert = run.next();
+            View replay = alert.findViewById(R.id.btn_again);
+            AppRun.waitFor(replay::isEnabled, 20_000);
+            String countdown = text(alert, R.id.tv_count_down);
+            AppRun.tap(replay);
+            assertFalse(replay.isEnabled());
+            AppRun.waitFor(() -> !text(alert, R.id.tv_count_down).equals(countdown), 3_000);
+            AppRun.waitFor(replay::isEnabled, 20_000);
+            assertEquals(countdown, text(alert, R.id.tv_count_down));
+
+            // right under the user: no time before the shaking
+            run.publish(WARN, warning("R20240118_01", 118.58, 24.81, "福建晋江", 5.0));
+            Activity under = run.next();
+            assertEquals("8", text(under, R.id.tv_intensity));
+            assertEquals("0秒", text(under, R.id.tv_count_down));
+            AppRun.tap(under.findViewById(R.id.btn_again));
+            assertEquals("无预警时间", ShadowToast.getTextOfLatestToast());
+        }
+    }
+
+    @Test
     public void repeatOfTheOpenEventRefreshesItsScreen() throws Exception {
         try (AppRun run = home("福建省")) {
             run.publish(WARN, warning("T20240102_01", 119.0, 24.5, "福建泉州", 6.0));
@@ -164,12 +190,16 @@ public class WarningTest {
             EventBus.getDefault().post(new TopicBean(3, "msg/eew/fj"), "mqtt_change_topick");
             AppRun.waitFor(() -> Setting.getCommonTopic(run.app).equals("msg/eew/fj"), 10_000);
 
+            ConfigUtils.setCurrentVolume(3, run.app);
             run.publish("drill_sb_5a1e", warning("D20240103_01", 119.0, 24.5, "福建泉州", 6.0));
             Activity drill = run.next();
             assertEquals("福建泉州演习", text(drill, R.id.tv_address));
             assertEquals("0201", ack(run, 1).getString("2"));
+            // the warning sounds at full volume while the screen is up; the user's volume comes back after
+            assertTrue(ConfigUtils.getCurrentVolume(run.app) > 3);
 
             run.back();
+            assertEquals(3, ConfigUtils.getCurrentVolume(run.app));
             run.publish("drill_sb_5a1e", warning("D20240104_01", 119.0, 24.5, "福建泉州", 6.0));
             run.publish("msg/eew/fj", warning("D20240105_01", 119.0, 24.5, "福建泉州", 6.0));
             assertEquals("D20240105_01", ack(run, 2).getString("1"));
