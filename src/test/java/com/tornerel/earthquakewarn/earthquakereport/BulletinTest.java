@@ -29,6 +29,9 @@ import java.lang.reflect.Method;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
+import java.util.function.Function;
+import java.util.function.ToDoubleFunction;
+import java.util.function.ToLongFunction;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -138,7 +141,41 @@ public class BulletinTest {
         }
     }
 
+    /**
+     * A list screen of quakes (bulletins, warnings): its rows come newest first, by level from the sort
+     * popup; the first row with at least min related reports opens them under it. Gives the rows by level.
+     */
     @SuppressWarnings("unchecked")
+    public static <T> List<T> sortAndExpand(AppRun run, Activity list, ToLongFunction<T> time,
+                                            ToDoubleFunction<T> magnitude, Function<T, List<?>> related, int min) {
+        RecyclerView rows = list.findViewById(R.id.m_RecyclerView);
+        BaseQuickAdapter<T, ?> adapter = (BaseQuickAdapter<T, ?>) rows.getAdapter();
+        AppRun.waitFor(() -> adapter.getData().size() > 1, 10_000);
+        List<T> data = adapter.getData();
+        for (int i = 1; i < data.size(); i++) {
+            assertTrue(time.applyAsLong(data.get(i - 1)) >= time.applyAsLong(data.get(i)));
+        }
+        AppRun.tap(list.findViewById(R.id.toobar_right_img));
+        run.tap(list.getString(R.string.b_sort_level));
+        AppRun.waitFor(() -> adapter.getData() != data, 10_000);
+        List<T> byLevel = adapter.getData();
+        for (int i = 1; i < byLevel.size(); i++) {
+            assertTrue(magnitude.applyAsDouble(byLevel.get(i - 1)) >= magnitude.applyAsDouble(byLevel.get(i)));
+        }
+        int row = 0;
+        while (related.apply(byLevel.get(row)) == null || related.apply(byLevel.get(row)).size() < min) {
+            row++;
+        }
+        rows.scrollToPosition(row);
+        AppRun.idle();
+        View item = rows.findViewHolderForAdapterPosition(row).itemView;
+        AppRun.tap(item.findViewById(R.id.imgView));
+        RecyclerView more = item.findViewById(R.id.recy_more);
+        assertEquals(View.VISIBLE, more.getVisibility());
+        assertEquals(related.apply(byLevel.get(row)).size(), more.getAdapter().getItemCount());
+        return byLevel;
+    }
+
     @Test
     public void bulletinListSortsExpandsAndOpensTheDetailWithMapAndShare() throws Exception {
         try (AppRun run = new AppRun(false)) {
@@ -146,33 +183,7 @@ public class BulletinTest {
             Activity list = run.next();
             assertTrue(list instanceof BulletinListActivity);
             RecyclerView rows = list.findViewById(R.id.m_RecyclerView);
-            BaseQuickAdapter<Bulletin, ?> adapter = (BaseQuickAdapter<Bulletin, ?>) rows.getAdapter();
-            AppRun.waitFor(() -> adapter.getData().size() > 1, 10_000);
-            List<Bulletin> data = adapter.getData();
-            for (int i = 1; i < data.size(); i++) {
-                assertTrue(data.get(i - 1).getShockTime() >= data.get(i).getShockTime());
-            }
-
-            AppRun.tap(list.findViewById(R.id.toobar_right_img));
-            run.tap(list.getString(R.string.b_sort_level));
-            AppRun.waitFor(() -> adapter.getData() != data, 10_000);
-            List<Bulletin> byLevel = adapter.getData();
-            for (int i = 1; i < byLevel.size(); i++) {
-                assertTrue(byLevel.get(i - 1).getMagnitude() >= byLevel.get(i).getMagnitude());
-            }
-
-            // a row with related reports opens them under it
-            int row = 0;
-            while (byLevel.get(row).getList() == null || byLevel.get(row).getList().isEmpty()) {
-                row++;
-            }
-            rows.scrollToPosition(row);
-            AppRun.idle();
-            View item = rows.findViewHolderForAdapterPosition(row).itemView;
-            AppRun.tap(item.findViewById(R.id.imgView));
-            RecyclerView more = item.findViewById(R.id.recy_more);
-            assertEquals(View.VISIBLE, more.getVisibility());
-            assertEquals(byLevel.get(row).getList().size(), more.getAdapter().getItemCount());
+            List<Bulletin> byLevel = sortAndExpand(run, list, Bulletin::getShockTime, Bulletin::getMagnitude, Bulletin::getList, 1);
 
             // the detail: the place, the intensity rings on the map, the share (WeChat is not here)
             Bulletin first = byLevel.get(0);

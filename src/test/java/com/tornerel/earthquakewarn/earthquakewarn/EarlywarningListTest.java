@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.amap.api.maps.MapView;
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.tornerel.earthquakewarn.AppRun;
 import com.tornerel.earthquakewarn.R;
 import com.tornerel.earthquakewarn.earthquakereport.BulletinTest;
@@ -43,7 +42,6 @@ public class EarlywarningListTest {
         return false;
     }
 
-    @SuppressWarnings("unchecked")
     @Test
     public void historySortsExpandsAndPagesThroughAWarningsReports() throws Exception {
         try (AppRun run = new AppRun(false)) {
@@ -51,34 +49,16 @@ public class EarlywarningListTest {
             Activity list = run.next();
             assertTrue(list instanceof EarlywarningListActivity);
             RecyclerView rows = list.findViewById(R.id.m_RecyclerView);
-            BaseQuickAdapter<Earlywarning, ?> adapter = (BaseQuickAdapter<Earlywarning, ?>) rows.getAdapter();
-            AppRun.waitFor(() -> adapter.getData().size() > 1, 10_000);
-            List<Earlywarning> data = adapter.getData();
-            for (int i = 1; i < data.size(); i++) {
-                assertTrue(data.get(i - 1).getShockTime() >= data.get(i).getShockTime());
-            }
+            List<Earlywarning> byLevel = BulletinTest.sortAndExpand(run, list, Earlywarning::getShockTime,
+                    Earlywarning::getMagnitude, Earlywarning::getList, 2);
 
-            AppRun.tap(list.findViewById(R.id.toobar_right_img));
-            run.tap(list.getString(R.string.b_sort_level));
-            AppRun.waitFor(() -> adapter.getData() != data, 10_000);
-            List<Earlywarning> byLevel = adapter.getData();
-            for (int i = 1; i < byLevel.size(); i++) {
-                assertTrue(byLevel.get(i - 1).getMagnitude() >= byLevel.get(i).getMagnitude());
-            }
-
-            // a warning of several reports: 第1报, 第2报, ... under its row, then the pager from the last
+            // a warning of several reports: 第1报, 第2报, ... under its row; the pager from the last
             int row = 0;
             while (byLevel.get(row).getList() == null || byLevel.get(row).getList().size() < 2) {
                 row++;
             }
             List<Earlywarning> reports = byLevel.get(row).getList();
-            rows.scrollToPosition(row);
-            AppRun.idle();
-            View item = rows.findViewHolderForAdapterPosition(row).itemView;
-            AppRun.tap(item.findViewById(R.id.imgView));
-            RecyclerView more = item.findViewById(R.id.recy_more);
-            assertEquals(View.VISIBLE, more.getVisibility());
-            assertEquals(reports.size(), more.getAdapter().getItemCount());
+            RecyclerView more = rows.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.recy_more);
             AppRun.idle();
             AppRun.tap(more.findViewHolderForAdapterPosition(reports.size() - 1).itemView);
 
