@@ -401,7 +401,6 @@ public class AppRun implements AutoCloseable {
         protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
             return new ArrayList<>(addresses);
         }
-        }
     }
 
     /**
