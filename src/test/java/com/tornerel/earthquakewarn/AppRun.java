@@ -333,6 +333,22 @@ public class AppRun implements AutoCloseable {
         }
     }
 
+    /** The activity in front goes (it finished, or the user pressed back) and the one under it comes to the front again. */
+    public Activity back() {
+        ActivityController<? extends Activity> front = screens.remove(screens.size() - 1);
+        if (!front.get().isFinishing()) {
+            front.get().onBackPressed();
+        }
+        front.windowFocusChanged(false).pause().stop().destroy();
+        if (screens.isEmpty()) {
+            return null;
+        }
+        ActivityController<? extends Activity> under = screens.get(screens.size() - 1);
+        under.restart().resume().windowFocusChanged(true);
+        idle();
+        return under.get();
+    }
+
     /** The user leaves the app: its activities are closed, the newest first. */
     public void exit() {
         for (int i = screens.size() - 1; i >= 0; i--) {

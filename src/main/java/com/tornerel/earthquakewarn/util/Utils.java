@@ -127,7 +127,10 @@ public class Utils {
     public static String getEqwType(String topicString) {
         String topicType = "";
         // Exact topic names are tested first. Any other topic starting with "drill_" counts as a
-        // drill, and an unmatched topic yields "".
+        // drill, and an unmatched or missing topic (a rehearsal's own quake has none) yields "".
+        if (topicString == null) {
+            return topicType;
+        }
         if (topicString.equals("realeewmsgreal")
                 || topicString.equals("realeewmsg")
                 || topicString.equals("fjea/eewproject/eewmsg")) {

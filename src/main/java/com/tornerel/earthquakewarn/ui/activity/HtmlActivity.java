@@ -15,6 +15,7 @@ public class HtmlActivity extends WebActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		Intent intent = getIntent();
 		intent.putExtra(P_TITLE, getString(intent.getIntExtra("TITLE", 0)));
+		ApiHttpClient.getHttpClient(); // 接口地址随客户端从设置读出（本界面可能先于任何请求打开）
 		intent.putExtra(P_URL, ApiHttpClient.getAbsoluteApiUrl(intent.getStringExtra("URL")));
 		super.onCreate(savedInstanceState);
 	}

@@ -134,7 +134,10 @@ public class RehearseActivity extends BaseActivity implements View.OnClickListen
 			btn_cancel_rehearse.setBackgroundColor(Color.parseColor("#30C001"));
 			btn_rehearse.setClickable(false);
 			btn_cancel_rehearse.setClickable(true);
-			AlarmServiceUtil.invokeTimerRehearseActivity(this, setIntent(), Long.valueOf(str));
+			// 重新打开界面时方案列表尚未载入：已定的闹钟仍在，不重设
+			if (sp_strategy.getSelectedItemPosition() >= 0) {
+				AlarmServiceUtil.invokeTimerRehearseActivity(this, setIntent(), Long.valueOf(str));
+			}
 		} else {
 			btn_rehearse.setBackgroundColor(Color.parseColor("#30C001"));
 			btn_cancel_rehearse.setBackgroundColor(Color.parseColor("#666666"));
