@@ -20,6 +20,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.RadioButton;
 import android.widget.TextView;
 import android.widget.DatePicker;
 import android.widget.TimePicker;
@@ -32,7 +33,6 @@ import com.tornerel.earthquakewarn.ui.activity.DailySafeActivity;
 import com.tornerel.earthquakewarn.ui.activity.DisasterPreventActivity;
 import com.tornerel.earthquakewarn.ui.activity.EarthquakeSourceActivity;
 import com.tornerel.earthquakewarn.ui.activity.EscapeListActivity;
-import com.tornerel.earthquakewarn.ui.activity.EscapeSetActivity;
 import com.tornerel.earthquakewarn.ui.activity.EscapeToolActivity;
 import com.tornerel.earthquakewarn.ui.activity.HtmlActivity;
 import com.tornerel.earthquakewarn.ui.activity.LoginActivity;
@@ -126,12 +126,8 @@ public class OlderPreventTest {
             assertTrue(run.shows("饮用水"));
 
             // scrolled to its end, then pulled further up
-            for (int i = 0; i < 4; i++) {
-                drag(tools.findViewById(R.id.ptrlv_tool), 0, -300);
-            System.out.println("DBG h=" + list.getHeight() + " first=" + list.getFirstVisiblePosition() + " children=" + list.getChildCount() + " count=" + list.getCount()+ " ptr=" + tools.findViewById(R.id.ptrlv_tool).getHeight());
-            }
-            System.out.println("DBG h=" + list.getHeight() + " first=" + list.getFirstVisiblePosition() + " children=" + list.getChildCount() + " count=" + list.getCount()+ " ptr=" + tools.findViewById(R.id.ptrlv_tool).getHeight());
-            drag(tools.findViewById(R.id.ptrlv_tool), 0, -400);
+            drag(tools.findViewById(R.id.ptrlv_tool), 0, -300);
+            drag(tools.findViewById(R.id.ptrlv_tool), 0, -300);
             AppRun.waitFor(() -> rows(list) == run.server.older().tools.size(), 10_000);
         }
     }
@@ -139,12 +135,7 @@ public class OlderPreventTest {
     @Test
     public void escapePlansAreListedCreatedEditedAndSwipedAway() throws Exception {
         try (AppRun run = new AppRun(false)) {
-            Activity prevent = open(run, DisasterPreventActivity.class);
-            signIn(run, prevent.findViewById(R.id.menu_2));
-            AppRun.tap(prevent.findViewById(R.id.menu_2));
-            Activity plans = run.next();
-            assertTrue(plans instanceof EscapeListActivity);
-            AppRun.waitFor(() -> run.shows("家中避险"), 10_000);
+            Activity plans = myPlans(run);
 
             // a new plan
             AppRun.tap(plans.findViewById(R.id.btn_new_plan));
@@ -285,6 +276,34 @@ public class OlderPreventTest {
         }
     }
 
+    @Test
+    public void planRulesNameRequiredAndAViewedPlanCannotBeChanged() throws Exception {
+        try (AppRun run = new AppRun(false)) {
+            Activity plans = myPlans(run);
+            int stored = run.server.older().plans.size();
+
+            // a new plan without a name is refused on the screen
+            AppRun.tap(plans.findViewById(R.id.btn_new_plan));
+            Activity set = run.next();
+            ((EditText) set.findViewById(R.id.et_measures)).setText("躲到桌下");
+            AppRun.tap(set.findViewById(R.id.btn_escape_set));
+            assertEquals(set.getString(R.string.please_input_plan_name), ShadowToast.getTextOfLatestToast());
+            assertFalse(set.isFinishing());
+            assertEquals(stored, run.server.older().plans.size());
+
+            // a plan opened to view: its stored magnitude and scene, no save, fields locked
+            plans = run.back();
+            AppRun.waitFor(() -> run.shows("家中避险"), 10_000);
+            run.tap("查看");
+            Activity view = run.next();
+            assertEquals("办公室避险", ((TextView) view.findViewById(R.id.et_plan_name)).getText().toString());
+            assertEquals("5级", ((AdapterView<?>) view.findViewById(R.id.sp_magnitude)).getSelectedItem());
+            assertTrue(((RadioButton) view.findViewById(R.id.rbtn_office)).isChecked());
+            assertFalse(view.findViewById(R.id.btn_escape_set).isShown());
+            assertFalse(view.findViewById(R.id.et_plan_name).isFocusable());
+        }
+    }
+
     /** Starts the screen as its host does (a tap on the screen before it), and brings it up. */
     private static Activity open(AppRun run, Class<? extends Activity> type) {
         run.app.startActivity(new Intent(run.app, type).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
@@ -293,6 +312,17 @@ public class OlderPreventTest {
 
     private static String nextStarted(AppRun run) {
         return shadowOf(run.app).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    /** The prevention menu's plans tile, signed in on the login screen it opens first, tapped again: user 100001's plans. */
+    private static Activity myPlans(AppRun run) {
+        Activity prevent = open(run, DisasterPreventActivity.class);
+        signIn(run, prevent.findViewById(R.id.menu_2));
+        AppRun.tap(prevent.findViewById(R.id.menu_2));
+        Activity plans = run.next();
+        assertTrue(plans instanceof EscapeListActivity);
+        AppRun.waitFor(() -> run.shows("家中避险"), 10_000);
+        return plans;
     }
 
     /** Signs in as the seeded user 100001 on the login screen that the gated tile opens. */
