@@ -273,6 +273,13 @@ public class OlderPreventTest {
             AppRun.waitFor(() -> run.shows("泉州蓝天救援队（86人）"), 10_000);
             ListView list = shelters.findViewById(R.id.listView);
             assertEquals(run.server.older().teams.size(), rows(list));
+
+            // the first team swiped to the left, its second button tapped: the row leaves the list
+            ViewGroup row = (ViewGroup) list.getChildAt(list.getHeaderViewsCount());
+            drag(list, list.getWidth() - 10, row.getTop() + row.getHeight() / 2f, -250, 0);
+            AppRun.tap(((ViewGroup) row.getChildAt(1)).getChildAt(1));
+            assertFalse(run.shows("泉州蓝天救援队（86人）"));
+            assertEquals(run.server.older().teams.size() - 1, rows(list));
         }
     }
 
