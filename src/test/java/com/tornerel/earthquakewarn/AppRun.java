@@ -208,19 +208,6 @@ public class AppRun implements AutoCloseable {
         }
     }
 
-    /** The user presses back: the activity in front goes away if it finishes, the one under it comes back. */
-    public void back() {
-        ActivityController<? extends Activity> top = screens.get(screens.size() - 1);
-        top.get().onBackPressed();
-        idle();
-        if (top.get().isFinishing()) {
-            top.windowFocusChanged(false).pause().stop().destroy();
-            screens.remove(top);
-            screens.get(screens.size() - 1).restart().resume().windowFocusChanged(true);
-            idle();
-        }
-    }
-
     /**
      * Brings up the services the app has asked Android to start since the last call: a new one is
      * created, each gets its start command.
@@ -469,20 +456,26 @@ public class AppRun implements AutoCloseable {
         }
     }
 
-    /** The activity in front goes (it finished, or the user pressed back) and the one under it comes to the front again. */
+    /**
+     * The user presses back (unless the activity in front has finished already): when it finishes, it goes
+     * away and the one under it comes to the front again. Gives the activity in front, or null if none is left.
+     */
     public Activity back() {
-        ActivityController<? extends Activity> front = screens.remove(screens.size() - 1);
+        ActivityController<? extends Activity> front = screens.get(screens.size() - 1);
         if (!front.get().isFinishing()) {
             front.get().onBackPressed();
+            idle();
         }
-        front.windowFocusChanged(false).pause().stop().destroy();
-        if (screens.isEmpty()) {
-            return null;
+        if (front.get().isFinishing()) {
+            screens.remove(front);
+            front.windowFocusChanged(false).pause().stop().destroy();
+            if (screens.isEmpty()) {
+                return null;
+            }
+            screens.get(screens.size() - 1).restart().resume().windowFocusChanged(true);
+            idle();
         }
-        ActivityController<? extends Activity> under = screens.get(screens.size() - 1);
-        under.restart().resume().windowFocusChanged(true);
-        idle();
-        return under.get();
+        return top();
     }
 
     /** The user leaves the app: its activities are closed, the newest first. */
