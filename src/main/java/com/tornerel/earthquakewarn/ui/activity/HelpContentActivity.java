@@ -123,7 +123,7 @@ public class HelpContentActivity extends BaseActivity implements View.OnClickLis
                 @Override
                 public void onClick(View arg0) {
                     Intent intent = new Intent(HelpContentActivity.this, ImagePreviewActivity.class);
-                    intent.putExtra(ImagePreviewActivity.INTENT_EXTRA_IMAGE_PATH, item.getPicUrlList().get(0));
+                    intent.putExtra(ImagePreviewActivity.INTENT_EXTRA_IMAGE_PATH, ImageUtil.getFullApiUrl(item.getPicUrlList().get(0)));
                     startActivity(intent);
                 }
             });

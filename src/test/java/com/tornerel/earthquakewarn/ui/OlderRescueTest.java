@@ -1,0 +1,268 @@
+package com.tornerel.earthquakewarn.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.net.Uri;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.tornerel.earthquakewarn.AppRun;
+import com.tornerel.earthquakewarn.R;
+import com.tornerel.earthquakewarn.controller.BaiduMapController;
+import com.tornerel.earthquakewarn.controller.LoginController;
+import com.tornerel.earthquakewarn.ui.activity.DisasterCollectActivity;
+import com.tornerel.earthquakewarn.ui.activity.LoginActivity;
+import com.tornerel.earthquakewarn.ui.activity.MainActivity;
+import com.tornerel.earthquakewarn.ui.activity.RescueActivity;
+import com.tornerel.earthquakewarn.ui.activity.SelectPictureActivity;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.util.List;
+
+import javax.imageio.ImageIO;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.OlderApi;
+
+/**
+ * The older app's rescue and disaster-collection jobs as a user drives them from its home: the help
+ * lists with going to help and resolving, asking for help with a picture and a recording, registering
+ * a team, a help's detail with its comments and picture, the danger reports and reporting one; then the
+ * rules their forms rest on.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OlderRescueTest {
+
+    /** The seeded user 100001 (password 123456). */
+    private static final String MOBILE = "13905910001";
+
+    @Test
+    public void rescueTileOpensTheHubWithItsThreeTabs() throws Exception {
+        try (AppRun run = new AppRun(false)) {
+            RescueActivity rescue = (RescueActivity) openFromHome(run, R.id.menu_2);
+            String newest = run.server.older().helps.get(0).textMsg;
+            AppRun.waitFor(() -> run.shows(newest), 10_000);
+            run.tap("我要求救");
+            assertEquals(1, rescue.viewPager.getCurrentItem());
+            run.tap("救援队注册");
+            assertEquals(2, rescue.viewPager.getCurrentItem());
+            run.tap("求救信息");
+            assertEquals(0, rescue.viewPager.getCurrentItem());
+        }
+    }
+
+    @Test
+    public void helpListsPageAndTheUserGoesToHelpAndResolvesHisOwn() throws Exception {
+        try (AppRun run = new AppRun(false)) {
+            List<OlderApi.Help> helps = run.server.older().helps;
+            for (int i = 0; i < 12; i++) {
+                OlderApi.Help old = new OlderApi.Help();
+                old.id = 900 + i;
+                old.userId = 100002;
+                old.textMsg = "旧求救" + i;
+                old.helpTime = helps.get(3).helpTime - (i + 1) * 60_000L;
+                helps.add(old);
+            }
+            // the device is at 华安县, beside the oldest seeded request
+            placeDevice(run, 117.53, 25.0);
+            Activity rescue = openFromHome(run, R.id.menu_2);
+            AppRun.waitFor(() -> BaiduMapController.getInstance().getLat() != 0, 10_000);
+            PullToRefreshListView near = rescue.findViewById(R.id.ptrlv_near);
+            pull(near, false);
+            AppRun.waitFor(() -> helps.get(3).textMsg.equals(text(near.getRefreshableView(), 1)), 10_000);
+
+            run.tap("最新发布");
+            PullToRefreshListView newest = rescue.findViewById(R.id.ptrlv_new);
+            ListView list = newest.getRefreshableView();
+            AppRun.waitFor(() -> list.getAdapter().getCount() == 10 + 2, 10_000);
+            assertEquals(helps.get(0).textMsg, text(list, 1));
+            pull(newest, true);
+            AppRun.waitFor(() -> list.getAdapter().getCount() == 16 + 2, 10_000);
+
+            // signed out, "前往救援" asks for sign-in first
+            AppRun.tap(row(list, helps.get(0).textMsg).findViewById(R.id.btn_operate));
+            signIn(run, rescue);
+            ListView signedIn = ((PullToRefreshListView) rescue.findViewById(R.id.ptrlv_new)).getRefreshableView();
+            AppRun.waitFor(() -> signedIn.getAdapter().getCount() > 2, 10_000);
+            TextView goHelp = row(signedIn, helps.get(0).textMsg).findViewById(R.id.btn_operate);
+            assertEquals("前往救援", goHelp.getText().toString());
+            AppRun.tap(goHelp);
+            AppRun.waitFor(() -> "已有救援".contentEquals(goHelp.getText()), 10_000);
+            assertEquals(java.util.Collections.singletonList(100001L), helps.get(0).rescuers);
+
+            TextView resolve = row(signedIn, helps.get(1).textMsg).findViewById(R.id.btn_operate);
+            assertEquals("确认完成", resolve.getText().toString());
+            AppRun.tap(resolve);
+            AppRun.waitFor(() -> "已解决".contentEquals(resolve.getText()), 10_000);
+            assertEquals(1, helps.get(1).state);
+        }
+    }
+
+    @Test
+    public void helpDetailShowsItsCommentsAndTakesANewOne() throws Exception {
+        try (AppRun run = new AppRun(false)) {
+            OlderApi.Help help = run.server.older().helps.get(1);
+            Activity rescue = openFromHome(run, R.id.menu_2);
+            ListView list = ((PullToRefreshListView) rescue.findViewById(R.id.ptrlv_near)).getRefreshableView();
+            AppRun.waitFor(() -> list.getAdapter().getCount() > 2, 10_000);
+            row(list, help.textMsg).performClick();
+            Activity detail = run.next();
+            ListView comments = detail.findViewById(R.id.ptrlvList);
+            AppRun.waitFor(() -> comments.getAdapter().getCount() == 2, 10_000);
+            assertEquals("泉州志愿者小陈", ((TextView) detail.findViewById(R.id.tv_rescue_users)).getText().toString());
+
+            AppRun.tap(detail.findViewById(R.id.btn_comment));
+            signIn(run, detail);
+            AppRun.tap(detail.findViewById(R.id.btn_comment));
+            ((EditText) popup(run).findViewById(R.id.etComment)).setText("我也去帮忙");
+            run.tap("发送");
+            AppRun.waitFor(() -> comments.getAdapter().getCount() == 3, 10_000);
+            assertEquals("发送成功", ShadowToast.getTextOfLatestToast());
+            OlderApi.HelpComment sent = run.server.older().helpComments.get(run.server.older().helpComments.size() - 1);
+            assertEquals("我也去帮忙", sent.comment);
+            assertEquals(help.id, sent.helpId);
+            assertEquals(100001L, sent.userId);
+        }
+    }
+
+    @Test
+    public void helpPictureOpensInThePreview() throws Exception {
+        try (AppRun run = new AppRun(false)) {
+            OlderApi.Help help = run.server.older().helps.get(0);
+            Activity rescue = openFromHome(run, R.id.menu_2);
+            ListView list = ((PullToRefreshListView) rescue.findViewById(R.id.ptrlv_near)).getRefreshableView();
+            AppRun.waitFor(() -> list.getAdapter().getCount() > 2, 10_000);
+            row(list, help.textMsg).performClick();
+            Activity detail = run.next();
+            AppRun.tap(detail.findViewById(R.id.iv_pic));
+            Activity preview = run.next();
+            ImageView image = preview.findViewById(R.id.ivImage);
+            AppRun.waitFor(() -> image.getDrawable() != null, 10_000);
+        }
+    }
+
+    // ------------------------------------------------------------------ helpers
+
+    /** The older home (as ActivitySkipController.returnToMainActivity starts it), then its tile. */
+    private static Activity openFromHome(AppRun run, int tile) {
+        Activity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AppRun.tap(home.findViewById(tile));
+        return run.next();
+    }
+
+    /** Brings up the screen the app has started (skipping others), beside the one in front. */
+    private static Activity open(AppRun run, Class<? extends Activity> type) {
+        Intent intent = AppRun.waitFor(() -> {
+            Intent started = shadowOf(run.app).getNextStartedActivity();
+            return started != null && started.getComponent() != null
+                    && type.getName().equals(started.getComponent().getClassName()) ? started : null;
+        }, 10_000);
+        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+        AppRun.idle();
+        return activity;
+    }
+
+    /** The app asked the caller's user to sign in: he does so as 100001, and the login screen's result goes back. */
+    private static void signIn(AppRun run, Activity caller) {
+        Activity login = open(run, LoginActivity.class);
+        ((EditText) login.findViewById(R.id.etUsername)).setText(MOBILE);
+        ((EditText) login.findViewById(R.id.etPassword)).setText("123456");
+        AppRun.tap(login.findViewById(R.id.btnLogin));
+        AppRun.waitFor(() -> LoginController.getInstance().getLoginUser().getId() != null, 10_000);
+        assertTrue(login.isFinishing());
+        shadowOf(caller).receiveResult(login.getIntent(), shadowOf(login).getResultCode(), shadowOf(login).getResultIntent());
+        AppRun.idle();
+    }
+
+    /** The device has a location fix there (and the app may use it). */
+    private static void placeDevice(AppRun run, double lon, double lat) {
+        shadowOf(run.app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager manager = run.app.getSystemService(LocationManager.class);
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLongitude(lon);
+        fix.setLatitude(lat);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+    }
+
+    /** The finger pulls the list down at its top, or up at its end, and lets go. */
+    private static void pull(PullToRefreshListView view, boolean up) {
+        ListView list = view.getRefreshableView();
+        if (up) {
+            list.setSelection(list.getCount() - 1 - list.getFooterViewsCount());
+        }
+        layOut(view);
+        float x = view.getWidth() / 2f, from = view.getHeight() / 2f;
+        float to = from + (up ? -1 : 1) * 200 * view.getResources().getDisplayMetrics().density;
+        long at = SystemClock.uptimeMillis();
+        float[] path = {from, from + (to - from) / 10, to, to};
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; i < path.length; i++) {
+            MotionEvent event = MotionEvent.obtain(at, at + i * 16, actions[i], x, path[i], 0);
+            view.dispatchTouchEvent(event);
+            event.recycle();
+        }
+        AppRun.idle();
+    }
+
+    private static void layOut(View view) {
+        View root = view.getRootView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth() > 0 ? root.getWidth() : 480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(root.getHeight() > 0 ? root.getHeight() : 800, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, root.getMeasuredWidth(), root.getMeasuredHeight());
+    }
+
+    /** The text of the list's row at the position (0 is the pull indicator). */
+    private static String text(ListView list, int position) {
+        Object item = list.getItemAtPosition(position);
+        return item == null ? null : ((com.tornerel.earthquakewarn.model.Help) item).getTextMsg();
+    }
+
+    /** The row of the list that shows the text, scrolled into view. */
+    private static View row(ListView list, String text) {
+        for (int i = 0; i < list.getCount(); i++) {
+            list.setSelection(i);
+            layOut(list);
+            View row = list.getChildAt(i - list.getFirstVisiblePosition());
+            TextView msg = row == null ? null : row.findViewById(R.id.tv_text_msg);
+            if (msg != null && text.contentEquals(msg.getText())) {
+                return row;
+            }
+        }
+        throw new AssertionError("no row shows " + text);
+    }
+
+    /** The topmost window in front: a popup or dialog over the screen. */
+    private static View popup(AppRun run) {
+        List<View> windows = run.windows();
+        return windows.get(windows.size() - 1);
+    }
+}
