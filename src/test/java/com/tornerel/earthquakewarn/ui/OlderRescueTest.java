@@ -1,5 +1,6 @@
 package com.tornerel.earthquakewarn.ui;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -13,6 +14,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -33,10 +35,13 @@ import com.tornerel.earthquakewarn.ui.activity.RescueActivity;
 import com.tornerel.earthquakewarn.ui.activity.SelectPictureActivity;
 
 import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.RandomAccessFile;
 import java.net.URL;
+import java.nio.file.Files;
 import java.util.List;
 
 import javax.imageio.ImageIO;
@@ -50,6 +55,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.OlderApi;
+import stubserver.Store;
 
 /**
  * The older app's rescue and disaster-collection jobs as a user drives them from its home: the help
@@ -168,7 +174,277 @@ public class OlderRescueTest {
         }
     }
 
+    @Test
+    public void askForHelpWithAPictureAndARecording() throws Exception {
+        try (AppRun run = new AppRun(false)) {
+            playsAnyClipForThreeSeconds();
+            RescueActivity rescue = (RescueActivity) openFromHome(run, R.id.menu_2);
+            run.tap("我要求救");
+            File picture = picture(run, "need.png", 0);
+            run.tap("添加图片");
+            attachPicture(run, rescue, picture);
+            assertEquals(1, ((LinearLayout) rescue.findViewById(R.id.llImages)).getChildCount());
+            record(run);
+            ((EditText) rescue.findViewById(R.id.etContent)).setText("楼道被杂物堵住，老人下不了楼");
+            run.tap("发布求救");
+            signIn(run, rescue);
+            run.tap("发布求救");
+            List<OlderApi.Help> helps = run.server.older().helps;
+            AppRun.waitFor(() -> helps.size() == 5, 10_000);
+            OlderApi.Help sent = helps.get(4);
+            assertEquals("楼道被杂物堵住，老人下不了楼", sent.textMsg);
+            assertEquals(100001L, sent.userId);
+            assertArrayEquals(Files.readAllBytes(picture.toPath()), download(run, sent.pictures.get(0)));
+            // the hub turns to the newest requests, the new one first
+            AppRun.waitFor(() -> rescue.viewPager.getCurrentItem() == 0 && sent.textMsg.equals(
+                    text(((PullToRefreshListView) rescue.findViewById(R.id.ptrlv_new)).getRefreshableView(), 1)), 10_000);
+        }
+    }
+
+    @Test
+    public void recordPopupRecordsPlaysAndRecordsAgain() throws Exception {
+        try (AppRun run = new AppRun(false)) {
+            playsAnyClipForThreeSeconds();
+            RescueActivity rescue = (RescueActivity) openFromHome(run, R.id.menu_2);
+            run.tap("我要求救");
+            run.tap("录制语音");
+            run.tap("开始录音");
+            assertFalse(run.shows("播放/暂停"));
+            run.tap("结束录音");
+            View play = popup(run).findViewById(R.id.ib_play);
+            AppRun.tap(play);
+            assertEquals(R.drawable.btn_suspend, shadowOf(play.getBackground()).getCreatedFromResId());
+            AppRun.tap(play);
+            assertEquals(R.drawable.btn_play2, shadowOf(play.getBackground()).getCreatedFromResId());
+            run.tap("重录");
+            assertFalse(run.shows("播放/暂停"));
+            run.tap("开始录音");
+            run.tap("结束录音");
+            run.tap("确定");
+            LinearLayout attached = rescue.findViewById(R.id.llContent);
+            assertEquals("3.0s ", ((TextView) attached.findViewById(R.id.tvAudioTime)).getText().toString());
+        }
+    }
+
+    @Test
+    public void attachedRecordingPlaysPausesAndIsRemoved() throws Exception {
+        try (AppRun run = new AppRun(false)) {
+            playsAnyClipForThreeSeconds();
+            RescueActivity rescue = (RescueActivity) openFromHome(run, R.id.menu_2);
+            run.tap("我要求救");
+            record(run);
+            TextView time = rescue.findViewById(R.id.tvAudioTime);
+            AppRun.tap(time);
+            AppRun.waitFor(() -> !"3.0s ".contentEquals(time.getText()), 10_000);
+            AppRun.tap(time);
+            String paused = time.getText().toString();
+            settle();
+            assertEquals(paused, time.getText().toString());
+            run.tap("录制语音");
+            assertEquals("只能添加一个音频", ShadowToast.getTextOfLatestToast());
+            AppRun.tap(rescue.findViewById(R.id.llContent).findViewById(R.id.ibDelete));
+            assertEquals(null, rescue.findViewById(R.id.tvAudioTime));
+            run.tap("录制语音");
+            assertTrue(run.shows("开始录音"));
+        }
+    }
+
+    @Test
+    public void teamRegistersWithItsAreaAndLogo() throws Exception {
+        try (AppRun run = new AppRun(false)) {
+            RescueActivity rescue = (RescueActivity) openFromHome(run, R.id.menu_2);
+            run.tap("救援队注册");
+            ((EditText) rescue.findViewById(R.id.et_team_name)).setText("鼓楼山地救援队");
+            ((EditText) rescue.findViewById(R.id.et_contact_person)).setText("林队长");
+            ((EditText) rescue.findViewById(R.id.et_contact_type)).setText("13905910001");
+            ((EditText) rescue.findViewById(R.id.et_person_num)).setText("20");
+            ((EditText) rescue.findViewById(R.id.et_introduce)).setText("山地搜救");
+            AppRun.tap(rescue.findViewById(R.id.et_address));
+            run.tap("保存");
+            String area = ((EditText) rescue.findViewById(R.id.et_address)).getText().toString();
+            assertFalse(area.isEmpty());
+            File logo = picture(run, "logo.png", 0);
+            run.tap("添加队徽");
+            attachPicture(run, rescue, logo);
+            run.tap("确定");
+            run.tap("提交");
+            signIn(run, rescue);
+            run.tap("提交");
+            List<OlderApi.RescueTeam> teams = run.server.older().teams;
+            AppRun.waitFor(() -> teams.size() == 4, 10_000);
+            OlderApi.RescueTeam team = teams.get(3);
+            assertEquals("鼓楼山地救援队", team.teamName);
+            assertEquals("20", team.teamNum);
+            assertEquals(100001L, team.userId);
+            assertTrue(area.startsWith(team.provName));
+            assertNotNull(team.cityCode);
+            assertArrayEquals(Files.readAllBytes(logo.toPath()), download(run, team.logo));
+            assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
+        }
+    }
+
+    @Test
+    public void collectTileOpensTheHubWithItsTwoTabs() throws Exception {
+        try (AppRun run = new AppRun(false)) {
+            DisasterCollectActivity collect = (DisasterCollectActivity) openFromHome(run, R.id.menu_3);
+            String newest = run.server.store().reports.get(1).textMsg;
+            AppRun.waitFor(() -> run.shows(newest), 10_000);
+            AppRun.tap(collect.findViewById(R.id.tvTag2));
+            assertEquals(1, collect.viewPager.getCurrentItem());
+            run.tap("查看灾情");
+            assertEquals(0, collect.viewPager.getCurrentItem());
+        }
+    }
+
+    @Test
+    public void dangerReportsListNearestFirstAndNewestByPages() throws Exception {
+        try (AppRun run = new AppRun(false)) {
+            List<Store.DangerReport> reports = run.server.store().reports;
+            for (int i = 0; i < 8; i++) {
+                Store.DangerReport old = new Store.DangerReport();
+                old.id = 900 + i;
+                old.userId = 100002;
+                old.textMsg = "旧灾情" + i;
+                old.createTime = reports.get(4).createTime - (i + 1) * 60_000L;
+                reports.add(old);
+            }
+            // the device is at 屏南县, beside the report of 6000 minutes ago
+            placeDevice(run, 118.98, 26.91);
+            Activity collect = openFromHome(run, R.id.menu_3);
+            AppRun.waitFor(() -> BaiduMapController.getInstance().getLat() != 0, 10_000);
+            PullToRefreshListView near = collect.findViewById(R.id.ptrlv_near);
+            pull(near, false);
+            AppRun.waitFor(() -> reports.get(5).textMsg.equals(text(near.getRefreshableView(), 1)), 10_000);
+
+            run.tap("最新发布");
+            ListView list = ((PullToRefreshListView) collect.findViewById(R.id.ptrlv_new)).getRefreshableView();
+            AppRun.waitFor(() -> list.getAdapter().getCount() == 10 + 2, 10_000);
+            assertEquals(reports.get(1).textMsg, text(list, 1));
+            pull((PullToRefreshListView) collect.findViewById(R.id.ptrlv_new), true);
+            AppRun.waitFor(() -> list.getAdapter().getCount() == 14 + 2, 10_000);
+            assertEquals("旧灾情7", text(list, 14));
+        }
+    }
+
+    @Test
+    public void reportADangerWithACroppedPicture() throws Exception {
+        try (AppRun run = new AppRun(false)) {
+            DisasterCollectActivity collect = (DisasterCollectActivity) openFromHome(run, R.id.menu_3);
+            AppRun.tap(collect.findViewById(R.id.tvTag2));
+            File picture = picture(run, "danger.png", 0);
+            run.tap("添加图片");
+            attachPicture(run, collect, picture);
+            // the crop screen (another app's) writes its cut into the file the app named
+            Intent crop = AppRun.waitFor(() -> {
+                Intent started = shadowOf(collect).getNextStartedActivityForResult().intent;
+                return "com.android.camera.action.CROP".equals(started.getAction()) ? started : null;
+            }, 10_000);
+            File cut = picture(run, "cut.png", 1);
+            Files.copy(cut.toPath(), new File(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()).toPath());
+            shadowOf(collect).receiveResult(crop, Activity.RESULT_OK, null);
+            AppRun.idle();
+            assertEquals(1, ((LinearLayout) collect.findViewById(R.id.llImages)).getChildCount());
+            ((EditText) collect.findViewById(R.id.etContent)).setText("仓山区一处围墙倒塌");
+            AppRun.tap(collect.findViewById(R.id.btn_need_submit));
+            signIn(run, collect);
+            AppRun.tap(collect.findViewById(R.id.btn_need_submit));
+            List<Store.DangerReport> reports = run.server.store().reports;
+            AppRun.waitFor(() -> reports.size() == 7, 10_000);
+            Store.DangerReport sent = reports.get(6);
+            assertEquals("仓山区一处围墙倒塌", sent.textMsg);
+            assertEquals(100001L, sent.userId);
+            assertArrayEquals(Files.readAllBytes(cut.toPath()),
+                    download(run, run.server.older().reportMedia.get(sent.id).pictures.get(0)));
+            AppRun.waitFor(() -> collect.viewPager.getCurrentItem() == 0 && sent.textMsg.equals(
+                    text(((PullToRefreshListView) collect.findViewById(R.id.ptrlv_new)).getRefreshableView(), 1)), 10_000);
+        }
+    }
+
+    /** The rules of the help form: text is required, a picture over 5 MB is refused; the team form names the first empty field. */
+    @Test
+    public void formsRefuseWhatTheyCannotSend() throws Exception {
+        try (AppRun run = new AppRun(false)) {
+            RescueActivity rescue = (RescueActivity) openFromHome(run, R.id.menu_2);
+            run.tap("我要求救");
+            File big = new File(run.app.getCacheDir(), "big.jpg");
+            try (RandomAccessFile file = new RandomAccessFile(big, "rw")) {
+                file.setLength(5 * 1024 * 1024 + 1);
+            }
+            run.tap("添加图片");
+            attachPicture(run, rescue, big);
+            assertEquals("文件不能超过5M", ShadowToast.getTextOfLatestToast());
+            assertEquals(0, ((LinearLayout) rescue.findViewById(R.id.llImages)).getChildCount());
+            run.tap("发布求救");
+            signIn(run, rescue);
+            run.tap("发布求救");
+            assertEquals("请输入求救内容", ShadowToast.getTextOfLatestToast());
+
+            run.tap("救援队注册");
+            ((EditText) rescue.findViewById(R.id.et_contact_person)).setText("林队长");
+            run.tap("提交");
+            assertEquals("请输入队伍名称", ShadowToast.getTextOfLatestToast());
+            settle();
+            assertEquals(4, run.server.older().helps.size());
+            assertEquals(3, run.server.older().teams.size());
+        }
+    }
+
     // ------------------------------------------------------------------ helpers
+
+    /** Lets the app's timers and network calls of the moment run their course. */
+    private static void settle() throws InterruptedException {
+        Thread.sleep(500);
+        AppRun.idle();
+    }
+
+    /** The device's media player plays any clip, as three seconds long. */
+    private static void playsAnyClipForThreeSeconds() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
+    }
+
+    /** A picture in the device's gallery (a small PNG, its colour chosen by shade). */
+    private static File picture(AppRun run, String name, int shade) throws IOException {
+        BufferedImage image = new BufferedImage(32, 32, BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < 32; x++) {
+            for (int y = 0; y < 32; y++) {
+                image.setRGB(x, y, shade == 0 ? 0xcc3333 : 0x3366cc);
+            }
+        }
+        File file = new File(run.app.getCacheDir(), name);
+        ImageIO.write(image, "png", file);
+        return file;
+    }
+
+    /** The app opens its picture picker: the user picks the picture from the album, and the picker's result goes back. */
+    private static void attachPicture(AppRun run, Activity caller, File picture) {
+        Activity pick = open(run, SelectPictureActivity.class);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        Intent album = shadowOf(pick).getNextStartedActivityForResult().intent;
+        shadowOf(pick).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        shadowOf(caller).receiveResult(pick.getIntent(), shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());
+        AppRun.idle();
+    }
+
+    /** The user records a clip in the record popup and keeps it. */
+    private static void record(AppRun run) {
+        run.tap("录制语音");
+        run.tap("开始录音");
+        run.tap("结束录音");
+        run.tap("确定");
+    }
+
+    /** What the server serves at the path (under its base) or address. */
+    private static byte[] download(AppRun run, String path) throws IOException {
+        String url = path.startsWith("http") ? path : run.server.getBaseUrl() + path.substring(1);
+        try (InputStream in = new URL(url).openStream()) {
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            byte[] buffer = new byte[4096];
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                bytes.write(buffer, 0, n);
+            }
+            return bytes.toByteArray();
+        }
+    }
 
     /** The older home (as ActivitySkipController.returnToMainActivity starts it), then its tile. */
     private static Activity openFromHome(AppRun run, int tile) {
@@ -243,7 +519,10 @@ public class OlderRescueTest {
     /** The text of the list's row at the position (0 is the pull indicator). */
     private static String text(ListView list, int position) {
         Object item = list.getItemAtPosition(position);
-        return item == null ? null : ((com.tornerel.earthquakewarn.model.Help) item).getTextMsg();
+        if (item instanceof com.tornerel.earthquakewarn.model.Help) {
+            return ((com.tornerel.earthquakewarn.model.Help) item).getTextMsg();
+        }
+        return item == null ? null : ((com.tornerel.earthquakewarn.model.DangerReport) item).getTextMsg();
     }
 
     /** The row of the list that shows the text, scrolled into view. */
