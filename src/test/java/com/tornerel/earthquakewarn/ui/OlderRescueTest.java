@@ -389,6 +389,38 @@ public class OlderRescueTest {
         }
     }
 
+    /** A reused row's button acts for the request it now shows; a help's clip pauses on the second tap. */
+    @Test
+    public void helpRowsAndClipsActOnWhatTheyShow() throws Exception {
+        try (AppRun run = new AppRun(false)) {
+            playsAnyClipForThreeSeconds();
+            List<OlderApi.Help> helps = run.server.older().helps;
+            helps.get(2).voiceMsg = run.server.getBaseUrl() + "upload/voice.amr";
+            RescueActivity rescue = (RescueActivity) openFromHome(run, R.id.menu_2);
+            run.tap("最新发布");
+            ListView signedOut = ((PullToRefreshListView) rescue.findViewById(R.id.ptrlv_new)).getRefreshableView();
+            AppRun.waitFor(() -> signedOut.getAdapter().getCount() == 4 + 2, 10_000);
+            AppRun.tap(row(signedOut, helps.get(0).textMsg).findViewById(R.id.btn_operate));
+            signIn(run, rescue);
+            ListView list = ((PullToRefreshListView) rescue.findViewById(R.id.ptrlv_new)).getRefreshableView();
+            AppRun.waitFor(() -> list.getAdapter().getCount() == 4 + 2, 10_000);
+            // the row of the open request 0 is scrolled away and shows the resolved request 2
+            View reused = list.getAdapter().getView(1, null, list);
+            list.getAdapter().getView(3, reused, list);
+            AppRun.tap(reused.findViewById(R.id.btn_operate));
+            settle();
+            assertTrue(helps.get(0).rescuers.isEmpty());
+
+            row(list, helps.get(2).textMsg).performClick();
+            Activity detail = run.next();
+            TextView clip = detail.findViewById(R.id.tv_audio);
+            AppRun.tap(clip);
+            assertEquals(R.drawable.bg_stop, shadowOf(clip.getCompoundDrawables()[0]).getCreatedFromResId());
+            AppRun.tap(clip);
+            assertEquals(R.drawable.bg_voice, shadowOf(clip.getCompoundDrawables()[0]).getCreatedFromResId());
+        }
+    }
+
     // ------------------------------------------------------------------ helpers
 
     /** Lets the app's timers and network calls of the moment run their course. */

@@ -145,9 +145,11 @@ public class HelpContentActivity extends BaseActivity implements View.OnClickLis
                     } else {
 
                         try {
-                            player = new MediaPlayer();
-                            player.setDataSource((String) tv_audio.getTag());
-                            player.prepare();
+                            if (player == null || !player.isPlaying()) {
+                                player = new MediaPlayer();
+                                player.setDataSource((String) tv_audio.getTag());
+                                player.prepare();
+                            }
                             final Double duration = IntUtil.roundDouble((player.getDuration() / 1000.0), 1);
 
                             player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {

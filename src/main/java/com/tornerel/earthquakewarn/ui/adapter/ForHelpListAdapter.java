@@ -52,7 +52,7 @@ public class ForHelpListAdapter extends BaseListAdapter<Help> {
      */
     private DecimalFormat df = new DecimalFormat("######0.00");
     /**
-     * One field for the whole adapter: every audio tap on any row assigns a new player to it.
+     * One field for the whole adapter: an audio tap on any row pauses the clip playing, else assigns a new player to it.
      */
     private MediaPlayer player;//录音播放器
     private Fragment mFragment;
@@ -123,6 +123,7 @@ public class ForHelpListAdapter extends BaseListAdapter<Help> {
                 } else if (item.getRescuerId() != null) {
                     vh.btn_operate.setText(R.string.has_help);
                     vh.btn_operate.setBackgroundColor(Color.parseColor("#9b9899"));
+                    vh.btn_operate.setOnClickListener(null);
                 } else {
                     vh.btn_operate.setText(R.string.go_rescue);
                     vh.btn_operate.setBackgroundColor(Color.parseColor("#ff9700"));
@@ -173,6 +174,7 @@ public class ForHelpListAdapter extends BaseListAdapter<Help> {
         } else {
             vh.btn_operate.setText(R.string.resolved);
             vh.btn_operate.setBackgroundColor(Color.parseColor("#9b9899"));
+            vh.btn_operate.setOnClickListener(null);
         }
         // If the location lookup or distance fails, tv_distance keeps whatever text it had before.
         try {
@@ -206,13 +208,15 @@ public class ForHelpListAdapter extends BaseListAdapter<Help> {
                         Toast.makeText(mContext, "您好，音频为空！", Toast.LENGTH_LONG).show();
                     } else {
                         try {
-                            // Every tap builds a new player for this clip and stores it in the
-                            // shared field.
-                            player = new MediaPlayer();
-                            player.setDataSource((String) holder.tv_audio.getTag());
-                            // prepare() is synchronous, so the duration is available on the next
-                            // line.
-                            player.prepare();
+                            // A tap while a clip plays pauses it; otherwise a new player for
+                            // this clip is stored in the shared field.
+                            if (player == null || !player.isPlaying()) {
+                                player = new MediaPlayer();
+                                player.setDataSource((String) holder.tv_audio.getTag());
+                                // prepare() is synchronous, so the duration is available on the
+                                // next line.
+                                player.prepare();
+                            }
                             // Milliseconds to seconds before rounding to one place, e.g. 5340 ms
                             // is 5.34 s.
                             final Double duration = IntUtil.roundDouble(((double) player.getDuration())/1000,1);

@@ -35,7 +35,7 @@ public class SeeDangerListAdapter extends BaseListAdapter<DangerReport> {
      */
     private DecimalFormat df = new DecimalFormat("######0.00");
     /**
-     * One field for the whole adapter: each audio tap on any row assigns a new player to it.
+     * One field for the whole adapter: an audio tap on any row pauses the clip playing, else assigns a new player to it.
      */
     private MediaPlayer player;//录音播放器
 
@@ -90,11 +90,13 @@ public class SeeDangerListAdapter extends BaseListAdapter<DangerReport> {
                         Toast.makeText(mContext, "您好，音频为空！", Toast.LENGTH_LONG).show();
                     } else {
                         try {
-                            player = new MediaPlayer();
-                            player.setDataSource((String) holder.tv_audio.getTag());
-                            // prepare() is synchronous, so the duration can be read right after
-                            // it.
-                            player.prepare();
+                            if (player == null || !player.isPlaying()) {
+                                player = new MediaPlayer();
+                                player.setDataSource((String) holder.tv_audio.getTag());
+                                // prepare() is synchronous, so the duration can be read right
+                                // after it.
+                                player.prepare();
+                            }
                             // Milliseconds to seconds before rounding to one place, e.g. 5340 ms
                             // is 5.34 s.
                             final Double duration = IntUtil.roundDouble(((double) player.getDuration())/1000,1);
