@@ -123,7 +123,7 @@ public class HelpContentActivity extends BaseActivity implements View.OnClickLis
                 @Override
                 public void onClick(View arg0) {
                     Intent intent = new Intent(HelpContentActivity.this, ImagePreviewActivity.class);
-                    intent.putExtra(ImagePreviewActivity.INTENT_EXTRA_IMAGE_PATH, item.getPicUrlList().get(0));
+                    intent.putExtra(ImagePreviewActivity.INTENT_EXTRA_IMAGE_PATH, ImageUtil.getFullApiUrl(item.getPicUrlList().get(0)));
                     startActivity(intent);
                 }
             });
@@ -145,9 +145,11 @@ public class HelpContentActivity extends BaseActivity implements View.OnClickLis
                     } else {
 
                         try {
-                            player = new MediaPlayer();
-                            player.setDataSource((String) tv_audio.getTag());
-                            player.prepare();
+                            if (player == null || !player.isPlaying()) {
+                                player = new MediaPlayer();
+                                player.setDataSource((String) tv_audio.getTag());
+                                player.prepare();
+                            }
                             final Double duration = IntUtil.roundDouble((player.getDuration() / 1000.0), 1);
 
                             player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
