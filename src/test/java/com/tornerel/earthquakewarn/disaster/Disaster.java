@@ -1,0 +1,166 @@
+package com.tornerel.earthquakewarn.disaster;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.tornerel.earthquakewarn.AppRun;
+import com.tornerel.earthquakewarn.base.utils.AccountManager;
+import com.tornerel.earthquakewarn.base.utils.Setting;
+import com.tornerel.earthquakewarn.common.mvp.model.bean.CityEntity;
+import com.tornerel.earthquakewarn.mine.mvp.model.bean.Account;
+import com.tornerel.earthquakewarn.mine.mvp.view.activity.MainActivity2;
+
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.util.ArrayList;
+import java.util.List;
+
+import com.sun.net.httpserver.HttpServer;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+/**
+ * What the disaster/ tests share: the app after its first run in 厦门 with no one signed in, a user
+ * signed in through the server's SMS login, home, and the user's gestures on a list.
+ */
+final class Disaster {
+
+    private Disaster() {
+    }
+
+    /** The server, and the app after its first run (located in 厦门); no account from an earlier test. */
+    static AppRun run() throws IOException {
+        AppRun run = new AppRun(false);
+        // Android creates the manifest's content providers as the app's process starts (Picasso takes
+        // its context from its provider); Robolectric only when one is first asked for
+        try {
+            for (ProviderInfo provider : run.app.getPackageManager()
+                    .getPackageInfo(run.app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
+                run.app.getContentResolver().acquireContentProviderClient(provider.authority).close();
+            }
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new AssertionError(e);
+        }
+        AccountManager.getInstance(run.app).setAccount(null);
+        Setting.setFirst(run.app, false);
+        Setting.setFirstWindow(run.app, false);
+        Setting.setBgStart(run.app, false);
+        CityEntity xiamen = new CityEntity("厦门");
+        xiamen.setProvince("福建省");
+        xiamen.setCity("厦门市");
+        xiamen.setDistrict("思明区");
+        xiamen.setLongitude(118.09);
+        xiamen.setLatitude(24.48);
+        Setting.setLocationCityentry(run.app, xiamen);
+        return run;
+    }
+
+    /** Signs the phone's user in as the login screen does (SMS code, then mobileLogin) and keeps the account. */
+    static Account signIn(AppRun run, String phone) throws IOException {
+        OkHttpClient http = new OkHttpClient();
+        String base = run.server.getBaseUrl();
+        http.newCall(new Request.Builder().url(base + "api/common/takeCodeInner?phone=" + phone)
+                .post(new FormBody.Builder().build()).build()).execute().close();
+        FormBody form = new FormBody.Builder().add("mobile", phone).add("emcode", run.server.smsCode(phone)).build();
+        try (Response response = http.newCall(new Request.Builder().url(base + "api/login/mobileLogin").post(form).build()).execute()) {
+            JsonObject body = new Gson().fromJson(response.body().string(), JsonObject.class);
+            Account account = new Gson().fromJson(body.get("data"), Account.class);
+            AccountManager.getInstance(run.app).setAccount(account);
+            return account;
+        }
+    }
+
+    /** Home, as the app's start leads to it. */
+    static Activity home(AppRun run) {
+        MainActivity2.launch(run.app);
+        return run.next();
+    }
+
+    /** Starts the activity as its host (another app, a push) would, and brings it up. */
+    static Activity open(AppRun run, Intent intent) {
+        run.app.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        return run.next();
+    }
+
+    /** The view of the pager's page at position (the pager's adapter is a FragmentPagerAdapter). */
+    static View page(Activity activity, int pagerId, int position) {
+        Fragment fragment = ((FragmentActivity) activity).getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + pagerId + ":" + position);
+        return fragment.getView();
+    }
+
+    /** The user pulls the list down. */
+    static void pull(SwipeRefreshLayout swipe) {
+        try {
+            java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+            listener.setAccessible(true);
+            ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        AppRun.idle();
+    }
+
+    /** The user scrolls to the list's end (where the load-more footer asks for the next page). */
+    static void scrollToEnd(RecyclerView list) {
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        AppRun.idle();
+    }
+
+    /** The text of each TextView id in the list's rows, in order (rows not laid out are bound for it). */
+    @SuppressWarnings("unchecked")
+    static List<String> column(RecyclerView list, int id) {
+        List<String> texts = new ArrayList<>();
+        BaseQuickAdapter<?, BaseViewHolder> adapter = (BaseQuickAdapter<?, BaseViewHolder>) list.getAdapter();
+        for (int i = 0; i < adapter.getData().size(); i++) {
+            BaseViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
+            adapter.bindViewHolder(holder, i);
+            View view = holder.itemView.findViewById(id);
+            if (view instanceof TextView) {
+                texts.add(((TextView) view).getText().toString());
+            }
+        }
+        return texts;
+    }
+
+    /**
+     * The server goes away behind its gateway, which answers 502 on its port until it is back; the
+     * server that comes back starts from its seed.
+     */
+    static HttpServer serverDown(AppRun run) throws IOException {
+        int port = run.server.getPort();
+        run.server.stop();
+        HttpServer gateway = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        gateway.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(502, -1);
+            exchange.close();
+        });
+        gateway.start();
+        return gateway;
+    }
+
+    static void serverUp(AppRun run, HttpServer gateway) throws IOException {
+        int port = gateway.getAddress().getPort();
+        gateway.stop(0);
+        run.server.start(port);
+    }
+}
