@@ -1,5 +1,7 @@
 package com.tornerel.earthquakewarn.disaster;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -24,11 +26,14 @@ import com.tornerel.earthquakewarn.mine.mvp.model.bean.Account;
 import com.tornerel.earthquakewarn.mine.mvp.view.activity.MainActivity2;
 
 import java.io.IOException;
+import java.lang.reflect.Method;
 import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.List;
 
 import com.sun.net.httpserver.HttpServer;
+
+import org.robolectric.shadows.ShadowActivity;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
@@ -96,6 +101,37 @@ final class Disaster {
     static Activity open(AppRun run, Intent intent) {
         run.app.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         return run.next();
+    }
+
+    /**
+     * Allows what the permission dialog on screen asks, as the user would, and hands the answer back
+     * as Android does (the activity's request is over, then onRequestPermissionsResult). The dialog
+     * is the one of the activity's first pending request: Android answers a second one made meanwhile
+     * at once, with nothing.
+     */
+    static void allow(Activity activity) {
+        ShadowActivity.IntentForResult request = AppRun.waitFor(() -> {
+            ShadowActivity.IntentForResult started;
+            while ((started = shadowOf(activity).getNextStartedActivityForResult()) != null) {
+                if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(started.intent.getAction())) {
+                    return started;
+                }
+            }
+            return null;
+        }, 10_000);
+        String[] names = request.intent.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+        int[] results = new int[names.length];
+        shadowOf(activity.getApplication()).grantPermissions(names);
+        Intent answer = new Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results);
+        try {
+            Method dispatch = Activity.class.getDeclaredMethod("dispatchRequestPermissionsResult", int.class, Intent.class);
+            dispatch.setAccessible(true);
+            dispatch.invoke(activity, request.requestCode, answer);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        AppRun.idle();
     }
 
     /** The view of the pager's page at position (the pager's adapter is a FragmentPagerAdapter). */
