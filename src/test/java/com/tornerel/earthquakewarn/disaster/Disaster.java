@@ -162,6 +162,15 @@ final class Disaster {
         AppRun.idle();
     }
 
+    /** The view id in the list's row at position, scrolled to as the user would. */
+    static View row(RecyclerView list, int position, int id) {
+        list.scrollToPosition(position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
+    }
+
     /** The text of each TextView id in the list's rows, in order (rows not laid out are bound for it). */
     @SuppressWarnings("unchecked")
     static List<String> column(RecyclerView list, int id) {
