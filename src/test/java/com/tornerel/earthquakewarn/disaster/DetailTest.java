@@ -185,4 +185,29 @@ public class DetailTest {
             assertEquals(report.picturePath, run.next().getIntent().getStringExtra("url"));
         }
     }
+
+    @Test
+    public void aChangeHeardFromTheDetailLandsOnlyOnItsReportsRow() throws Exception {
+        try (AppRun run = Disaster.run()) {
+            Disaster.signIn(run, "13905910001");
+            RecyclerView nearest = EachOtherTest.hub(run);
+            Activity hub = run.top();
+            RecyclerView newest = Disaster.page(hub, R.id.vp_1, 1).findViewById(R.id.m_RecyclerView);
+            AppRun.waitFor(() -> Disaster.column(newest, R.id.tv_info).size() == 6, 10_000);
+            java.util.List<String> newestBefore = Disaster.column(newest, R.id.tv_info);
+
+            // 同安, row 1 of the nearest list (row 3 of the newest)
+            Activity detail = detail(run, nearest, 1, 0);
+            AppRun.tap(detail.findViewById(R.id.ll_bottom).findViewById(R.id.iv_heart));
+            AppRun.waitFor(() -> "(1)".equals(((TextView) Disaster.row(nearest, 1, R.id.tv_heart_num)).getText().toString()), 10_000);
+            assertEquals(newestBefore, Disaster.column(newest, R.id.tv_info));
+            // and the delete of the user's own report (福州, row 4) takes only its row
+            detail.finish();
+            Activity own = detail(run, nearest, 4, 2);
+            run.tap("删除");
+            AppRun.waitFor(own::isFinishing, 10_000);
+            AppRun.waitFor(() -> Disaster.column(nearest, R.id.tv_info).size() == 5, 10_000);
+            assertEquals(newestBefore, Disaster.column(newest, R.id.tv_info));
+        }
+    }
 }

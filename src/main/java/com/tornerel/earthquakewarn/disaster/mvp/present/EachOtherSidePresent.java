@@ -227,13 +227,21 @@ public class EachOtherSidePresent extends BasePresenter<EachOtherSideContract.Mo
     public void changeTopic(EachOther eachOther) {
         // Positions come from the posted item and must still match the adapter. Type 1 replaces
         // the row, 2 removes it, 3 marks it complained, and any other type reloads from page 0.
+        // Both tabs hear types 1 and 2; only the list whose row at that position is the posted
+        // report changes.
+        boolean sameRow = eachOther.getPosition() < mAdapter.getData().size()
+                && mAdapter.getData().get(eachOther.getPosition()).getId() == eachOther.getId();
         switch (eachOther.getRefreshType()) {
             case 1:
-                mAdapter.getData().set(eachOther.getPosition(), eachOther);
-                mAdapter.notifyItemChanged(eachOther.getPosition());
+                if (sameRow) {
+                    mAdapter.getData().set(eachOther.getPosition(), eachOther);
+                    mAdapter.notifyItemChanged(eachOther.getPosition());
+                }
                 break;
             case 2:
-                mAdapter.remove(eachOther.getPosition());
+                if (sameRow) {
+                    mAdapter.remove(eachOther.getPosition());
+                }
                 break;
             case 3:
                 mAdapter.getData().get(eachOther.getPosition()).setComplainState(1);
