@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.content.pm.ProviderInfo;
 import android.view.View;
 import android.widget.TextView;
 
@@ -52,16 +51,6 @@ final class Disaster {
     /** The server, and the app after its first run (located in 厦门); no account from an earlier test. */
     static AppRun run() throws IOException {
         AppRun run = new AppRun(false);
-        // Android creates the manifest's content providers as the app's process starts (Picasso takes
-        // its context from its provider); Robolectric only when one is first asked for
-        try {
-            for (ProviderInfo provider : run.app.getPackageManager()
-                    .getPackageInfo(run.app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
-                run.app.getContentResolver().acquireContentProviderClient(provider.authority).close();
-            }
-        } catch (PackageManager.NameNotFoundException e) {
-            throw new AssertionError(e);
-        }
         AccountManager.getInstance(run.app).setAccount(null);
         Setting.setFirst(run.app, false);
         Setting.setFirstWindow(run.app, false);
