@@ -95,14 +95,15 @@ public class AppRun implements AutoCloseable {
 
     /**
      * A new process on a device: the older app's singletons, which hold the Application and the HTTP
-     * client of the one before (Robolectric keeps static fields from test to test), start empty.
+     * client of the one before, and the signed-in account (Robolectric keeps static fields from test to
+     * test), start empty.
      */
     private static void freshProcess() {
         String[][] singletons = {
                 {"config.AppContext", "instance"}, {"config.AppConfig", "appConfig"}, {"api.ApiHttpClient", "client"},
                 {"controller.LoginController", "instance"}, {"controller.BaiduMapController", "instance"},
                 {"controller.QQController", "instance"}, {"controller.SinaWeiboController", "instance"},
-                {"controller.WeixinController", "instance"}};
+                {"controller.WeixinController", "instance"}, {"base.utils.AccountManager", "mAccountManager"}};
         for (String[] singleton : singletons) {
             try {
                 Field field = Class.forName("com.tornerel.earthquakewarn." + singleton[0]).getDeclaredField(singleton[1]);

@@ -48,10 +48,9 @@ final class Disaster {
     private Disaster() {
     }
 
-    /** The server, and the app after its first run (located in 厦门); no account from an earlier test. */
+    /** The server, and the app after its first run (located in 厦门), no one signed in. */
     static AppRun run() throws IOException {
         AppRun run = new AppRun(false);
-        AccountManager.getInstance(run.app).setAccount(null);
         Setting.setFirst(run.app, false);
         Setting.setFirstWindow(run.app, false);
         Setting.setBgStart(run.app, false);
