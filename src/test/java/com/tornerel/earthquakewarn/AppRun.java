@@ -5,8 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Service;
+import android.content.ContentProvider;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
 import android.os.IBinder;
 import android.os.Looper;
@@ -62,6 +65,7 @@ public class AppRun implements AutoCloseable {
     public AppRun(boolean withBroker) throws IOException {
         // a device has an id (the MQTT client id, the followed cities' owner); Robolectric's has none
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5a1e2d3c4b5a6978");
+        startProviders();
         server.start(0);
         SPUtils.put(app, Setting.KEY_API_SERVER, server.getBaseUrl());
         mqttUrl = withBroker ? startBroker() : null;
@@ -69,6 +73,19 @@ public class AppRun implements AutoCloseable {
             SPUtils.put(app, Setting.KEY_MQTT_SERVER, mqttUrl);
             SPUtils.put(app, Setting.KEY_MQTT_SERVER_BAK, mqttUrl);
             server.setMqttBroker(mqttUrl);
+        }
+    }
+
+    /** Android creates the content providers that the manifest declares as the app starts (Picasso's among them). */
+    @SuppressWarnings("unchecked")
+    private void startProviders() {
+        try {
+            PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS);
+            for (ProviderInfo provider : info.providers) {
+                Robolectric.buildContentProvider((Class<? extends ContentProvider>) Class.forName(provider.name)).create(provider);
+            }
+        } catch (PackageManager.NameNotFoundException | ClassNotFoundException e) {
+            throw new AssertionError(e);
         }
     }
 
@@ -123,6 +140,17 @@ public class AppRun implements AutoCloseable {
             return started;
         }, 10_000);
         return start(intent);
+    }
+
+    /** The activity in front goes away (it finished, or the user pressed back); the one below comes to the front. */
+    public Activity back() {
+        ActivityController<? extends Activity> top = screens.remove(screens.size() - 1);
+        top.get().finish();
+        top.windowFocusChanged(false).pause().stop().destroy();
+        ActivityController<? extends Activity> below = screens.get(screens.size() - 1);
+        below.restart().resume().windowFocusChanged(true);
+        idle();
+        return below.get();
     }
 
     /** The activity in front. */

@@ -1,0 +1,68 @@
+package com.tornerel.earthquakewarn.mine;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.tornerel.earthquakewarn.AppRun;
+import com.tornerel.earthquakewarn.base.utils.AccountManager;
+import com.tornerel.earthquakewarn.base.utils.Setting;
+import com.tornerel.earthquakewarn.mine.mvp.model.bean.Account;
+import com.tornerel.earthquakewarn.mine.mvp.view.activity.MainActivity2;
+
+import java.io.IOException;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+/**
+ * What the mine/ tests share: the app after its first run with no one signed in, a user signed in
+ * through the server's SMS login, and a screen started the way its host starts it.
+ */
+final class Mine {
+
+    private Mine() {
+    }
+
+    /** The server, and the app after its first run; the account kept in memory by an earlier test is gone. */
+    static AppRun run() throws IOException {
+        AppRun run = new AppRun(false);
+        AccountManager.getInstance(run.app).setAccount(null);
+        MainActivity2.TYPE = -1;
+        Setting.setFirst(run.app, false);
+        Setting.setFirstWindow(run.app, false);
+        // the request to open screens from the background was answered on the first run
+        Setting.setBgStart(run.app, false);
+        return run;
+    }
+
+    /** Signs the phone's user in as the login screen does (SMS code, then mobileLogin) and keeps the account. */
+    static Account signIn(AppRun run, String phone) throws IOException {
+        OkHttpClient http = new OkHttpClient();
+        String base = run.server.getBaseUrl();
+        http.newCall(new Request.Builder().url(base + "api/common/takeCodeInner?phone=" + phone)
+                .post(new FormBody.Builder().build()).build()).execute().close();
+        FormBody form = new FormBody.Builder().add("mobile", phone).add("emcode", run.server.smsCode(phone)).build();
+        try (Response response = http.newCall(new Request.Builder().url(base + "api/login/mobileLogin").post(form).build()).execute()) {
+            JsonObject body = new Gson().fromJson(response.body().string(), JsonObject.class);
+            Account account = new Gson().fromJson(body.get("data"), Account.class);
+            AccountManager.getInstance(run.app).setAccount(account);
+            return account;
+        }
+    }
+
+    /** Starts the activity as Android starts one that the app (or another app) asked for, and brings it up. */
+    static Activity open(AppRun run, Intent intent) {
+        run.app.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        return run.next();
+    }
+
+    /** Home, as the followed-city picker, the weather widget and a push start it (MainActivity2.launch). */
+    static MainActivity2 home(AppRun run) {
+        MainActivity2.launch(run.app);
+        return (MainActivity2) run.next();
+    }
+}
