@@ -9,18 +9,13 @@ import android.app.Activity;
 import android.app.AlarmManager;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.core.view.GravityCompat;
-import androidx.drawerlayout.widget.DrawerLayout;
 import com.google.android.material.navigation.NavigationView;
 import com.tornerel.earthquakewarn.AppRun;
 import com.tornerel.earthquakewarn.R;
@@ -50,7 +45,6 @@ import com.tornerel.earthquakewarn.mine.mvp.view.activity.NoDisturbActivity;
 import com.tornerel.earthquakewarn.mine.mvp.view.activity.SimulationDrillingListActivity;
 import com.tornerel.earthquakewarn.mqtt.MqttConnService;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -271,14 +265,7 @@ public class HomeTest {
             Mine.signIn(run, "13905910001");
             MainActivity2 home = Mine.home(run);
             AppRun.tap(home.findViewById(R.id.btn_person));
-            // the drawer slides in as frames are drawn
-            DrawerLayout drawer = home.findViewById(R.id.drawer);
-            View decor = home.getWindow().getDecorView();
-            Canvas canvas = new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888));
-            for (int frame = 0; frame < 100 && !drawer.isDrawerOpen(GravityCompat.START); frame++) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-                decor.draw(canvas);
-            }
+            Mine.openDrawer(home);
             assertTrue(run.shows("修改绑定手机"));
             String[] items = {"常用城市管理", "修改绑定手机", "地震预警接收范围：3度及以上", "地震速报接收范围", "免打扰时间：22:00-08:00",
                     "使用说明", "意见反馈", "设置"};

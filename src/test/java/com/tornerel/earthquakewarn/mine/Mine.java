@@ -1,17 +1,28 @@
 package com.tornerel.earthquakewarn.mine;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.tornerel.earthquakewarn.AppRun;
+import com.tornerel.earthquakewarn.R;
 import com.tornerel.earthquakewarn.base.utils.AccountManager;
 import com.tornerel.earthquakewarn.base.utils.Setting;
 import com.tornerel.earthquakewarn.mine.mvp.model.bean.Account;
 import com.tornerel.earthquakewarn.mine.mvp.view.activity.MainActivity2;
 
 import java.io.IOException;
+import java.time.Duration;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
@@ -58,6 +69,18 @@ final class Mine {
     static Activity open(AppRun run, Intent intent) {
         run.app.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         return run.next();
+    }
+
+    /** Taps the home screen's "me" button; the drawer slides in as frames are drawn. */
+    static void openDrawer(MainActivity2 home) {
+        AppRun.tap(home.findViewById(R.id.btn_person));
+        DrawerLayout drawer = home.findViewById(R.id.drawer);
+        View decor = home.getWindow().getDecorView();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888));
+        for (int frame = 0; frame < 100 && !drawer.isDrawerOpen(GravityCompat.START); frame++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            decor.draw(canvas);
+        }
     }
 
     /** Home, as the followed-city picker, the weather widget and a push start it (MainActivity2.launch). */

@@ -323,10 +323,11 @@ public class LoginPresent extends BasePresenter<LoginContract.Model, LoginContra
                     public void onNext(BaseResponse<Account> response) {
                         mRootView.showMessage(response.getMsg());
                         if (response.isSuccess()) {
-                            // On success only the local account's bound number is updated, to the
-                            // phone currently in the view.
-                            AccountManager.getInstance(mRootView.getContext())
-                                    .getAccount().setBindMobileNumber(mRootView.getPhone());
+                            // The bound phone is kept where isBindMobile reads it, and stored.
+                            AccountManager accountManager = AccountManager.getInstance(mRootView.getContext());
+                            accountManager.getAccount().setBindMobileNumber(mRootView.getPhone());
+                            accountManager.getAccount().setBindMobile(mRootView.getPhone());
+                            accountManager.setAccount(accountManager.getAccount());
 
                             mRootView.killMyself();
                         }
