@@ -40,7 +40,12 @@ final class Mine {
 
     /** The server, and the app after its first run; the account kept in memory by an earlier test is gone. */
     static AppRun run() throws IOException {
-        AppRun run = new AppRun(false);
+        return run(false);
+    }
+
+    /** The same, with an MQTT broker. */
+    static AppRun run(boolean withBroker) throws IOException {
+        AppRun run = new AppRun(withBroker);
         AccountManager.getInstance(run.app).setAccount(null);
         MainActivity2.TYPE = -1;
         Setting.setFirst(run.app, false);

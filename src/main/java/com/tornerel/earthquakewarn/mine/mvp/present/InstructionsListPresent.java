@@ -64,11 +64,11 @@ public class InstructionsListPresent extends BasePresenter<InstructionsListContr
     public void loadData() {
         // addDispose ties the request to the presenter, so it is disposed along with it.
         mModel.getInstruction()
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
                     mRootView.showLoading();
                 })
-                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                     mRootView.hideLoading();

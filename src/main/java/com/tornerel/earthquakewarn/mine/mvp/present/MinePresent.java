@@ -171,8 +171,8 @@ public class MinePresent extends BasePresenter<MineContract.Model, MineContract.
                 .subscribe(new ErrorHandleSubscriber<BaseResponse<Version>>(mRxErrorHanldler) {
                     @Override
                     public void onNext(BaseResponse<Version> versionBaseResponse) {
-                        // This local hides the field of the same name, so setVersion below uses
-                        // the server's Version and not the cached label.
+                        // This local hides the field of the same name; a newer version's label
+                        // goes to the field, which doFinally shows.
                         Version version = versionBaseResponse.getData();
                         if(version != null){ //判断版本号
                             int versionCode = APKUtils.getInstance(mRootView.getActivity().getApplicationContext()).getApkVersionCode();
@@ -182,7 +182,7 @@ public class MinePresent extends BasePresenter<MineContract.Model, MineContract.
                             if(versionCode < version.getVersionCode()){
                                 AppUpdateDialog updateDialog = new AppUpdateDialog(mRootView.getActivity(), version);
                                 updateDialog.showAtLocation(mRootView.getActivity().getWindow().getDecorView(), Gravity.CENTER, 0, 0);
-                                mRootView.setVersion( "发现新版本 "+version.getVersionName());
+                                MinePresent.this.version = "发现新版本 "+version.getVersionName();
                             }else{
                                 mRootView.showMessage("已经是最新版本");
                             }
