@@ -27,7 +27,7 @@ public interface ComplainContract {
 
     interface Model extends IModel {
         /**
-         * ComplainModel sends state only when it is zero or below; relativeId and type are always
+         * ComplainModel sends state (the chosen reason) when it is above zero; relativeId and type are always
          * sent.
          */
         Observable<BaseResponse> saveComplainReport(int state,String complainMsg, long relativeId, int type);

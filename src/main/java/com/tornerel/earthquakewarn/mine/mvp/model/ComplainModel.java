@@ -34,9 +34,8 @@ public class ComplainModel extends BaseModel implements ComplainContract.Model {
         map.put("relativeId",relativeId);
         map.put("userId", AccountManager.getInstance(mRepositoryManager.getContext()).getId());
         map.put("type",type);
-        // state is sent only when zero or below; a positive state is left out of both the request
-        // and the signature.
-        if(state <= 0){
+        // the chosen reason (state) is sent when there is one
+        if(state > 0){
             map.put("state",state);
         }
         // Signed with the account token, unlike the scope and feedback models, which use getSign;

@@ -228,6 +228,7 @@ public class SimulationDrillingListPresent extends BasePresenter<SimulationDrill
         // as type 2. Otherwise it reopens as type 3. Either way the current activity finishes, and
         // the server message is shown last.
         mModel.join(AccountManager.getInstance(mRootView.getContext()).getId(), simulation.getId())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseResponse<Simulation>>(mRxErrorHandler) {
@@ -254,6 +255,7 @@ public class SimulationDrillingListPresent extends BasePresenter<SimulationDrill
         // On success this posts a topic change with the same tag, then refreshes from the first
         // page. On failure it only shows the server message.
         mModel.close(simulation.getId())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseResponse<Simulation>>(mRxErrorHandler) {
