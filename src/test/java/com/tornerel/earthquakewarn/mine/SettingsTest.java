@@ -5,7 +5,17 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.pm.PackageManager;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.MediaStore;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -22,9 +32,15 @@ import com.tornerel.earthquakewarn.mine.mvp.view.activity.FocusCityActivity;
 import com.tornerel.earthquakewarn.mine.mvp.view.activity.InstructionsListActivity;
 import com.tornerel.earthquakewarn.mine.mvp.view.activity.MineActivity;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Store;
@@ -107,11 +123,71 @@ public class SettingsTest {
         }
     }
 
+    /** The device's gallery: one picture, with its file in the _data column as the media store gives it. */
+    public static class Gallery extends ContentProvider {
+        static File picture;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.MediaColumns.DATA});
+            cursor.addRow(new Object[]{picture.getAbsolutePath()});
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/jpeg";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] selectionArgs) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+            return 0;
+        }
+    }
+
     @Test
-    public void feedbackIsStored() throws Exception {
+    public void feedbackWithAPhotoIsStored() throws Exception {
         try (AppRun run = Mine.run()) {
             Mine.signIn(run, "13905910001");
-            Activity feedback = Mine.open(run, new Intent(run.app, FeedbackActivity.class));
+            Gallery.picture = new File(run.app.getFilesDir(), "quake.jpg");
+            try (FileOutputStream out = new FileOutputStream(Gallery.picture)) {
+                Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+            }
+            Robolectric.setupContentProvider(Gallery.class, "gallery");
+            FeedbackActivity feedback = (FeedbackActivity) Mine.open(run, new Intent(run.app, FeedbackActivity.class));
+            // a moment passes before the user picks (the gallery takes no taps closer than 0.6 s)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            AppRun.tap(feedback.findViewById(R.id.iv_add_pic));
+            run.tap("去设置");
+            // the user allows the camera and storage; reading pictures was allowed before
+            shadowOf(run.app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+            Intent pick = AppRun.waitFor(() -> {
+                ShadowActivity.IntentForResult next = shadowOf(feedback).getNextStartedActivityForResult();
+                if (next != null && PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.intent.getAction())) {
+                    run.answerPermissions(feedback, true);
+                    return null;
+                }
+                // the gallery is another app's screen
+                return next == null || next.intent.getComponent() != null ? null : next.intent;
+            }, 10_000);
+            shadowOf(feedback).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://gallery/images/1")));
+            AppRun.waitFor(() -> !feedback.getPhotoPaths().isEmpty(), 10_000);
+
             run.tap("意见建议");
             ((EditText) feedback.findViewById(R.id.ed_feedback_info)).setText("希望增加台风预警");
             ((EditText) feedback.findViewById(R.id.ed_phone)).setText("13905910001");
@@ -123,6 +199,7 @@ public class SettingsTest {
             assertEquals(2, stored.type);
             assertEquals("13905910001", stored.tel);
             assertEquals(100001, stored.userId);
+            assertTrue(stored.picture.startsWith(run.server.getBaseUrl()));
         }
     }
 
