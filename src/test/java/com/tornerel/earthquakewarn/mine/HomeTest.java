@@ -29,6 +29,7 @@ import com.tornerel.earthquakewarn.common.mvp.view.activity.WebActivity;
 import com.tornerel.earthquakewarn.disaster.mvp.view.activity.DisasterEarlywarningActivity;
 import com.tornerel.earthquakewarn.disaster.mvp.view.activity.DisasterPreventionActivity;
 import com.tornerel.earthquakewarn.disaster.mvp.view.activity.DisasterReportedActivity;
+import com.tornerel.earthquakewarn.earthquakereport.mvp.model.bean.Bulletin;
 import com.tornerel.earthquakewarn.earthquakereport.mvp.view.activity.BulletinInfoActivity;
 import com.tornerel.earthquakewarn.earthquakereport.mvp.view.activity.BulletinListActivity;
 import com.tornerel.earthquakewarn.earthquakewarn.mvp.view.activity.EarlywarningListActivity;
@@ -51,6 +52,7 @@ import java.util.List;
 import java.util.Locale;
 
 import org.junit.Test;
+import org.simple.eventbus.EventBus;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
@@ -141,23 +143,31 @@ public class HomeTest {
     }
 
     @Test
-    public void bulletinCardOpensTheNewestBulletin() throws Exception {
+    public void bulletinCardShowsTheNewestAndOpensIt() throws Exception {
         try (AppRun run = Mine.run()) {
             MainActivity2 home = Mine.home(run);
             TextView level = home.findViewById(R.id.tv_level);
             AppRun.waitFor(() -> !"--".contentEquals(level.getText()), 10_000);
 
+            // a new bulletin: the MQTT part tells home, which asks the server again
+            Store.BulletinEvent event = new Store.BulletinEvent();
+            event.placeName = "福建宁德市霞浦县海域";
+            event.shockTime = System.currentTimeMillis();
+            Store.BulletinReport report = new Store.BulletinReport();
+            report.eventId = "CC20990101000001";
+            report.autoFlag = "I";
+            report.magnitude = 4.6;
+            event.reports.add(report);
+            run.server.store().bulletins.add(event);
+            EventBus.getDefault().post(new Bulletin(), "refresh_bulletin");
+            TextView address = home.findViewById(R.id.tv_address);
+            AppRun.waitFor(() -> "福建宁德市霞浦县海域[正式测定]".contentEquals(address.getText()), 10_000);
+            assertEquals("4.6", level.getText().toString());
+
             AppRun.tap(home.findViewById(R.id.fl_center));
             Activity info = run.next();
             assertTrue(info instanceof BulletinInfoActivity);
-            String eventId = info.getIntent().getStringExtra("event_id");
-            for (Store.BulletinEvent event : run.server.store().bulletins) {
-                if (event.reports.get(event.reports.size() - 1).eventId.equals(eventId)) {
-                    assertEquals(String.valueOf(event.reports.get(event.reports.size() - 1).magnitude), level.getText().toString());
-                    return;
-                }
-            }
-            throw new AssertionError("no bulletin " + eventId + " on the server");
+            assertEquals("CC20990101000001", info.getIntent().getStringExtra("event_id"));
         }
     }
 

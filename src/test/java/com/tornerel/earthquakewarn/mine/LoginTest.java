@@ -13,6 +13,7 @@ import android.text.style.ClickableSpan;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.android.material.navigation.NavigationView;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -101,7 +102,9 @@ public class LoginTest {
     @Test
     public void wechatSignIn() throws Exception {
         try (AppRun run = Mine.run()) {
-            Activity login = Mine.open(run, new Intent(run.app, LoginActivity.class));
+            MainActivity2 home = Mine.home(run);
+            AppRun.tap(home.findViewById(R.id.tv_name));
+            Activity login = run.next();
             AppRun.tap(login.findViewById(R.id.btn_wechat));
             assertEquals("请勾选同意服务协议和隐私政策", ShadowToast.getTextOfLatestToast());
             AppRun.tap(login.findViewById(R.id.checkBox));
@@ -113,6 +116,8 @@ public class LoginTest {
             AppRun.waitFor(login::isFinishing, 10_000);
             assertEquals(100004, AccountManager.getInstance(run.app).getId());
             assertTrue(AccountManager.getInstance(run.app).isBindWx());
+            // home hears of it: WeChat is bound, no more binding item
+            assertFalse(((NavigationView) home.findViewById(R.id.navigation)).getMenu().findItem(R.id.ll_bind_wx).isVisible());
         }
     }
 
