@@ -80,11 +80,6 @@ public class HomeTest {
         return names;
     }
 
-    private static String started(AppRun run) {
-        Intent intent = shadowOf(run.app).getNextStartedActivity();
-        return intent == null ? null : intent.getComponent().getClassName();
-    }
-
     private static CityEntity city(String name, String district, double longitude, double latitude) {
         CityEntity city = new CityEntity();
         city.setName(name);
@@ -225,7 +220,7 @@ public class HomeTest {
             assertEquals("思明区", Setting.getLocationCityEntity(run.app).getName());
 
             AppRun.tap(home.findViewById(R.id.tv_location));
-            assertEquals(PickCityActivity.class.getName(), started(run));
+            assertEquals(PickCityActivity.class.getName(), Mine.started(run));
         }
     }
 
@@ -253,9 +248,9 @@ public class HomeTest {
         try (AppRun run = Mine.run()) {
             MainActivity2 home = Mine.home(run);
             run.tap("模拟演练");
-            assertEquals(LoginActivity.class.getName(), started(run));
+            assertEquals(LoginActivity.class.getName(), Mine.started(run));
             run.tap("灾情上报");
-            assertEquals(LoginActivity.class.getName(), started(run));
+            assertEquals(LoginActivity.class.getName(), Mine.started(run));
 
             Mine.signIn(run, "13905910001");
             String[] tiles = {"地震预警", "灾害预警", "防灾避险", "模拟演练", "灾情上报", "地震速报"};
@@ -263,7 +258,7 @@ public class HomeTest {
                     SimulationDrillingListActivity.class, DisasterReportedActivity.class, BulletinListActivity.class};
             for (int i = 0; i < tiles.length; i++) {
                 run.tap(tiles[i]);
-                assertEquals(tiles[i], screens[i].getName(), started(run));
+                assertEquals(tiles[i], screens[i].getName(), Mine.started(run));
             }
         }
     }
@@ -283,10 +278,10 @@ public class HomeTest {
                     NoDisturbActivity.class, InstructionsListActivity.class, FeedbackActivity.class, MineActivity.class};
             for (int i = 0; i < items.length; i++) {
                 run.tap(items[i]);
-                assertEquals(items[i], screens[i].getName(), started(run));
+                assertEquals(items[i], screens[i].getName(), Mine.started(run));
             }
             AppRun.tap(home.findViewById(R.id.iv_head));
-            assertEquals(PhotoPreviewActivity.class.getName(), started(run));
+            assertEquals(PhotoPreviewActivity.class.getName(), Mine.started(run));
         }
     }
 }

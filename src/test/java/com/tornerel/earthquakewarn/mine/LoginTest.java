@@ -42,15 +42,6 @@ import stubserver.Store;
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 
-    private static Store.User user(AppRun run, long userId) {
-        for (Store.User user : run.server.store().users) {
-            if (user.userId == userId) {
-                return user;
-            }
-        }
-        throw new AssertionError("no user " + userId);
-    }
-
     /** Types the phone, asks for the SMS code, types the code the server sent. */
     private static void typePhoneAndCode(AppRun run, Activity screen, String phone) {
         ((EditText) screen.findViewById(R.id.et_phone)).setText(phone);
@@ -94,7 +85,7 @@ public class LoginTest {
             AccountManager account = AccountManager.getInstance(run.app);
             assertTrue(account.isLogin());
             assertEquals(100003, account.getId());
-            assertEquals(user(run, 100003).token, account.getToken());
+            assertEquals(Mine.user(run, 100003).token, account.getToken());
             assertEquals("22:00", Setting.getNightStartTime(run.app));
         }
     }
@@ -148,7 +139,7 @@ public class LoginTest {
             Mine.open(run, wechatAnswer(run, run.server.issueWechatCode("oWx_fuzhou_lin")));
             run.back();
 
-            AppRun.waitFor(() -> "oWx_fuzhou_lin".equals(user(run, 100001).wxOpenId), 10_000);
+            AppRun.waitFor(() -> "oWx_fuzhou_lin".equals(Mine.user(run, 100001).wxOpenId), 10_000);
             AppRun.waitFor(() -> AccountManager.getInstance(run.app).isBindWx(), 10_000);
             assertFalse(run.shows("绑定微信"));
         }
@@ -175,7 +166,7 @@ public class LoginTest {
             run.tap("绑定");
 
             AppRun.waitFor(binding::isFinishing, 10_000);
-            assertEquals("13605960004", user(run, 100004).mobile);
+            assertEquals("13605960004", Mine.user(run, 100004).mobile);
             assertTrue(AccountManager.getInstance(run.app).isBindMobile());
             run.back();
             run.tap("绑定手机");
@@ -192,7 +183,7 @@ public class LoginTest {
             run.tap("绑定");
 
             AppRun.waitFor(change::isFinishing, 10_000);
-            assertEquals("13905910009", user(run, 100001).mobile);
+            assertEquals("13905910009", Mine.user(run, 100001).mobile);
         }
     }
 

@@ -29,6 +29,8 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
+import stubserver.Store;
+
 /**
  * What the mine/ tests share: the app after its first run with no one signed in, a user signed in
  * through the server's SMS login, and a screen started the way its host starts it.
@@ -86,6 +88,22 @@ final class Mine {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
             decor.draw(canvas);
         }
+    }
+
+    /** The server's user. */
+    static Store.User user(AppRun run, long userId) {
+        for (Store.User user : run.server.store().users) {
+            if (user.userId == userId) {
+                return user;
+            }
+        }
+        throw new AssertionError("no user " + userId);
+    }
+
+    /** The class of the next screen the app asked Android to start, or null. */
+    static String started(AppRun run) {
+        Intent intent = shadowOf(run.app).getNextStartedActivity();
+        return intent == null ? null : intent.getComponent().getClassName();
     }
 
     /** Home, as the followed-city picker, the weather widget and a push start it (MainActivity2.launch). */

@@ -34,15 +34,6 @@ import stubserver.Store;
 @RunWith(RobolectricTestRunner.class)
 public class RangesTest {
 
-    private static Store.User user(AppRun run, long userId) {
-        for (Store.User user : run.server.store().users) {
-            if (user.userId == userId) {
-                return user;
-            }
-        }
-        throw new AssertionError("no user " + userId);
-    }
-
     @Test
     public void earlyWarningIntensity() throws Exception {
         try (AppRun run = Mine.run()) {
@@ -54,7 +45,7 @@ public class RangesTest {
 
             AppRun.waitFor(scope::isFinishing, 10_000);
             assertEquals(2, Setting.getEarthReceiveRange(run.app));
-            assertEquals(Integer.valueOf(5), user(run, 100001).earlywarnScope);
+            assertEquals(Integer.valueOf(5), Mine.user(run, 100001).earlywarnScope);
         }
     }
 
@@ -69,7 +60,7 @@ public class RangesTest {
 
             AppRun.waitFor(scope::isFinishing, 10_000);
             assertEquals(1, Setting.getBulletinReceiveRange(run.app));
-            assertEquals(Integer.valueOf(4), user(run, 100001).bulletinScope);
+            assertEquals(Integer.valueOf(4), Mine.user(run, 100001).bulletinScope);
         }
     }
 
@@ -93,15 +84,15 @@ public class RangesTest {
             AppRun.waitFor(window::isFinishing, 10_000);
             assertEquals("23:30", Setting.getNightStartTime(run.app));
             assertEquals("06:45", Setting.getNightEndTime(run.app));
-            assertEquals("23:30", user(run, 100001).beganSleepTime);
-            assertEquals("06:45", user(run, 100001).endSleepTime);
+            assertEquals("23:30", Mine.user(run, 100001).beganSleepTime);
+            assertEquals("06:45", Mine.user(run, 100001).endSleepTime);
         }
     }
 
     @Test
     public void signInBringsTheAccountsRangesAndWindowToTheGate() throws Exception {
         try (AppRun run = Mine.run()) {
-            Store.User user = user(run, 100002);
+            Store.User user = Mine.user(run, 100002);
             user.earlywarnScope = 6;
             user.bulletinScope = 1;
             user.beganSleepTime = "23:30";

@@ -52,11 +52,6 @@ import stubserver.Store;
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 
-    private static String started(AppRun run) {
-        Intent intent = shadowOf(run.app).getNextStartedActivity();
-        return intent == null ? null : intent.getComponent().getClassName();
-    }
-
     @Test
     public void versionCheckFindsTheNewerVersion() throws Exception {
         try (AppRun run = Mine.run()) {
@@ -84,7 +79,7 @@ public class SettingsTest {
             run.tap("分享应用");
             assertEquals("请先安装微信", ShadowToast.getTextOfLatestToast());
             run.tap("意见反馈");
-            assertEquals(FeedbackActivity.class.getName(), started(run));
+            assertEquals(FeedbackActivity.class.getName(), Mine.started(run));
             run.tap("ICP备案查询");
             Intent record = shadowOf(run.app).getNextStartedActivity();
             assertEquals("https://beian.miit.gov.cn/#/Integrated/recordQuery", record.getStringExtra(WebActivity.P_URL));
