@@ -279,7 +279,8 @@ public class OlderRescueTest {
             assertTrue(area.startsWith(team.provName));
             assertNotNull(team.cityCode);
             assertArrayEquals(Files.readAllBytes(logo.toPath()), download(run, team.logo));
-            assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
+            // the reply reaches the screen after the server has stored the team
+            AppRun.waitFor(() -> "操作成功".equals(ShadowToast.getTextOfLatestToast()), 10_000);
         }
     }
 
