@@ -76,16 +76,15 @@ public class BulletinListAdapter extends BaseListAdapter<Bulletin> {
 
 	private void loadData(ViewHolder vh, Bulletin item) {
 		int color = mContext.getResources().getColor(R.color.eq_list_blue);
-		// These are the defaults for intensities not matched below. Both below 3 and from 4 up to
-		// 5 get blue text, a yellow badge and an empty label. For example, intensity 4 gets those
-		// defaults, and 7 gets orange.
+		// These are the defaults for intensities below 3: blue text, a yellow badge and an empty
+		// label. The bands are those of Utils.getEqFeel: for example, 4 gets yellow and 7 orange.
 		int feelColor = R.drawable.bg_round_yellow_5;
 		String feel = "";
 		if (item.getIntensityInt() >= 3 && item.getIntensityInt() < 4) {
 			color = mContext.getResources().getColor(R.color.eq_list_blue);
 			feelColor = R.drawable.bg_round_blue_5;
 			feel = mContext.getResources().getString(R.string.feel_little);
-		} else if (item.getIntensityInt() >= 5 && item.getIntensityInt() < 6) {
+		} else if (item.getIntensityInt() >= 4 && item.getIntensityInt() < 6) {
 			color = mContext.getResources().getColor(R.color.eq_list_yellow);
 			feelColor = R.drawable.bg_round_yellow_5;
 			feel = mContext.getResources().getString(R.string.feel_strong);
