@@ -123,14 +123,14 @@ public class OlderQuakeTest {
         throw new AssertionError("no row shows " + place);
     }
 
-    /** A warning 54 km from the user (24.81, 118.58), its message 8 s after the shock: 7 s left. */
+    /** A warning 54 km from the user (24.81, 118.58), its message 5 s after the shock: 10 s left. */
     private static DataProcessor warningAtTheUser() {
         return new DataProcessor(quake()).calc(24.81, 118.58);
     }
 
     private static Earlywarning quake() {
         return new Gson().fromJson("{\"serverid\":\"realeewmsg\",\"placeName\":\"福建泉州市\","
-                + "\"shockTime\":\"2026-12-17 10:00:00\",\"sendtime\":\"2026-12-17 10:00:08\",\"longitude\":119.0,"
+                + "\"shockTime\":\"2026-12-17 10:00:00\",\"sendtime\":\"2026-12-17 10:00:05\",\"longitude\":119.0,"
                 + "\"latitude\":24.5,\"magnitude\":6.0}", Earlywarning.class);
     }
 
@@ -240,11 +240,11 @@ public class OlderQuakeTest {
             assertTrue(run.shows("福建泉州市[真实]"));
             assertEquals("54km", text(source, R.id.tv_epicentral_distance));
             assertEquals("弱破坏地震，请有效防范", text(source, R.id.tv_warn));
-            // counting down from 7 (the timer runs on while the screen comes up)
+            // counting down from 10 (the timer runs on while the screen comes up)
             int left = Integer.parseInt(text(source, R.id.tv_countdown));
-            assertTrue(left > 0 && left <= 7);
+            assertTrue(left > 0 && left <= 10);
             assertEquals(ShadowMediaPlayer.State.STARTED, players.get(0).getState());
-            AppRun.waitFor(() -> "0".equals(text(source, R.id.tv_countdown)), 10_000);
+            AppRun.waitFor(() -> "0".equals(text(source, R.id.tv_countdown)), 20_000);
             // the tick after 0 silences the siren
             AppRun.waitFor(() -> players.get(0).getState() == ShadowMediaPlayer.State.IDLE, 10_000);
         }
@@ -263,7 +263,7 @@ public class OlderQuakeTest {
             assertEquals("躲到坚固的桌子下", text(detail, R.id.tv_measures));
             assertEquals("54", text(detail, R.id.tv_epicentral_distance));
             assertEquals("6", text(detail, R.id.tv_local_intensity));
-            AppRun.waitFor(() -> "0".equals(text(detail, R.id.tv_seconds)), 10_000);
+            AppRun.waitFor(() -> "0".equals(text(detail, R.id.tv_seconds)), 20_000);
 
             AppRun.tap(detail.findViewById(R.id.btn_ok));
             Activity source = run.next();
