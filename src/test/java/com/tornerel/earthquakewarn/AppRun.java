@@ -31,7 +31,21 @@ import com.tornerel.earthquakewarn.base.utils.warn.SoundManager;
 import com.tornerel.earthquakewarn.mqtt.MqttConnService;
 import com.tornerel.earthquakewarn.mqtt.MqttConnectManager;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.tornerel.earthquakewarn.base.utils.AccountManager;
+import com.tornerel.earthquakewarn.mine.mvp.model.bean.Account;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.ParcelFileDescriptor;
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.net.InetAddress;
@@ -515,6 +529,69 @@ public class AppRun implements AutoCloseable {
             forget(MqttConnectManager.class, "mqttConnectManager");
             forget(MqttConnService.class, "mqttConnectManager");
             forget(SoundManager.class, "instance");
+        }
+    }
+
+    /** Signs the phone's user in as the login screen does (SMS code, then mobileLogin) and keeps the account. */
+    public Account signIn(String phone) throws IOException {
+        OkHttpClient http = new OkHttpClient();
+        String base = server.getBaseUrl();
+        http.newCall(new Request.Builder().url(base + "api/common/takeCodeInner?phone=" + phone)
+                .post(new FormBody.Builder().build()).build()).execute().close();
+        FormBody form = new FormBody.Builder().add("mobile", phone).add("emcode", server.smsCode(phone)).build();
+        try (Response response = http.newCall(new Request.Builder().url(base + "api/login/mobileLogin").post(form).build()).execute()) {
+            JsonObject body = new Gson().fromJson(response.body().string(), JsonObject.class);
+            Account account = new Gson().fromJson(body.get("data"), Account.class);
+            AccountManager.getInstance(app).setAccount(account);
+            return account;
+        }
+    }
+
+    /** The device's gallery (its media store): the picked picture's file behind its content URI. */
+    public static class Gallery extends ContentProvider {
+        public static File picture;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            String[] columns = projection != null ? projection : new String[]{"_id", "_data", "mime_type", "_size", "bucket_id"};
+            Object[] row = new Object[columns.length];
+            for (int i = 0; i < columns.length; i++) {
+                row[i] = "_data".equals(columns[i]) ? picture.getPath() : "mime_type".equals(columns[i]) ? "image/jpeg"
+                        : "_size".equals(columns[i]) ? picture.length() : 1L;
+            }
+            MatrixCursor cursor = new MatrixCursor(columns);
+            cursor.addRow(row);
+            return cursor;
+        }
+
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            return ParcelFileDescriptor.open(picture, ParcelFileDescriptor.MODE_READ_ONLY);
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/jpeg";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
         }
     }
 }

@@ -53,7 +53,7 @@ public class DetailTest {
     @Test
     public void rowOpensTheReportWithItsComments() throws Exception {
         try (AppRun run = Disaster.run()) {
-            Disaster.signIn(run, "13905910001");
+            run.signIn("13905910001");
             Activity detail = detail(run, EachOtherTest.hub(run), YONGCHUN, 3);
             assertEquals(EachOtherTest.NEAREST.get(YONGCHUN), text(detail, R.id.tv_info));
             assertEquals("泉州志愿者小陈", text(detail, R.id.tv_phone));
@@ -71,7 +71,7 @@ public class DetailTest {
     @Test
     public void writesACommentButNotAnEmptyOne() throws Exception {
         try (AppRun run = Disaster.run()) {
-            long me = Disaster.signIn(run, "13905910001").getUserId();
+            long me = run.signIn("13905910001").getUserId();
             RecyclerView list = EachOtherTest.hub(run);
             Activity detail = detail(run, list, YONGCHUN, 3);
             Store.DangerReport report = EachOtherTest.report(run, EachOtherTest.NEAREST.get(YONGCHUN));
@@ -102,7 +102,7 @@ public class DetailTest {
     @Test
     public void praysAndTakesThePrayerBack() throws Exception {
         try (AppRun run = Disaster.run()) {
-            long me = Disaster.signIn(run, "13905910001").getUserId();
+            long me = run.signIn("13905910001").getUserId();
             RecyclerView list = EachOtherTest.hub(run);
             Activity detail = detail(run, list, YONGCHUN, 3);
             Store.DangerReport report = EachOtherTest.report(run, EachOtherTest.NEAREST.get(YONGCHUN));
@@ -121,7 +121,7 @@ public class DetailTest {
     @Test
     public void deletesTheOwnReportAndComplainsAboutAnother() throws Exception {
         try (AppRun run = Disaster.run()) {
-            Disaster.signIn(run, "13905910001");
+            run.signIn("13905910001");
             RecyclerView list = EachOtherTest.hub(run);
             // the user's own report: 福州, row 4
             Activity own = detail(run, list, 4, 2);
@@ -145,7 +145,7 @@ public class DetailTest {
     @Test
     public void commentRowDeletesTheOwnComplainsAboutAnotherAndPreviewsTheAvatar() throws Exception {
         try (AppRun run = Disaster.run()) {
-            Disaster.signIn(run, "13905910001");
+            run.signIn("13905910001");
             Activity detail = detail(run, EachOtherTest.hub(run), YONGCHUN, 3);
             RecyclerView comments = detail.findViewById(R.id.m_RecyclerView);
             Store.Comment other = run.server.store().comments.get(2);
@@ -189,7 +189,7 @@ public class DetailTest {
     @Test
     public void aChangeHeardFromTheDetailLandsOnlyOnItsReportsRow() throws Exception {
         try (AppRun run = Disaster.run()) {
-            Disaster.signIn(run, "13905910001");
+            run.signIn("13905910001");
             RecyclerView nearest = EachOtherTest.hub(run);
             Activity hub = run.top();
             RecyclerView newest = Disaster.page(hub, R.id.vp_1, 1).findViewById(R.id.m_RecyclerView);

@@ -15,13 +15,9 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.google.gson.Gson;
-import com.google.gson.JsonObject;
 import com.tornerel.earthquakewarn.AppRun;
-import com.tornerel.earthquakewarn.base.utils.AccountManager;
 import com.tornerel.earthquakewarn.base.utils.Setting;
 import com.tornerel.earthquakewarn.common.mvp.model.bean.CityEntity;
-import com.tornerel.earthquakewarn.mine.mvp.model.bean.Account;
 import com.tornerel.earthquakewarn.mine.mvp.view.activity.MainActivity2;
 
 import java.io.IOException;
@@ -34,10 +30,6 @@ import com.sun.net.httpserver.HttpServer;
 
 import org.robolectric.shadows.ShadowActivity;
 
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 
 /**
  * What the disaster/ tests share: the app after its first run in 厦门 with no one signed in, a user
@@ -62,21 +54,6 @@ final class Disaster {
         xiamen.setLatitude(24.48);
         Setting.setLocationCityentry(run.app, xiamen);
         return run;
-    }
-
-    /** Signs the phone's user in as the login screen does (SMS code, then mobileLogin) and keeps the account. */
-    static Account signIn(AppRun run, String phone) throws IOException {
-        OkHttpClient http = new OkHttpClient();
-        String base = run.server.getBaseUrl();
-        http.newCall(new Request.Builder().url(base + "api/common/takeCodeInner?phone=" + phone)
-                .post(new FormBody.Builder().build()).build()).execute().close();
-        FormBody form = new FormBody.Builder().add("mobile", phone).add("emcode", run.server.smsCode(phone)).build();
-        try (Response response = http.newCall(new Request.Builder().url(base + "api/login/mobileLogin").post(form).build()).execute()) {
-            JsonObject body = new Gson().fromJson(response.body().string(), JsonObject.class);
-            Account account = new Gson().fromJson(body.get("data"), Account.class);
-            AccountManager.getInstance(run.app).setAccount(account);
-            return account;
-        }
     }
 
     /** Home, as the app's start leads to it. */

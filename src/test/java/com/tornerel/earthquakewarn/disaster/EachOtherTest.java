@@ -91,7 +91,7 @@ public class EachOtherTest {
             AppRun.tap(hub.findViewById(R.id.toobar_right_img));
             assertTrue(run.next() instanceof LoginActivity);
             run.top().finish();
-            Disaster.signIn(run, "13905910001");
+            run.signIn("13905910001");
             AppRun.tap(hub.findViewById(R.id.toobar_right_img));
             Activity report = run.next();
             assertTrue(report instanceof DisasterReportedActivity);
@@ -150,7 +150,7 @@ public class EachOtherTest {
     @Test
     public void rowPraysAndTakesThePrayerBack() throws Exception {
         try (AppRun run = Disaster.run()) {
-            long me = Disaster.signIn(run, "13905910001").getUserId();
+            long me = run.signIn("13905910001").getUserId();
             RecyclerView list = hub(run);
             Store.DangerReport report = report(run, NEAREST.get(1));
             AppRun.tap(Disaster.row(list, 1, R.id.ll_heart));
@@ -165,7 +165,7 @@ public class EachOtherTest {
     @Test
     public void ownRowIsDeletedAnotherIsComplainedAbout() throws Exception {
         try (AppRun run = Disaster.run()) {
-            Disaster.signIn(run, "13905910001");
+            run.signIn("13905910001");
             RecyclerView list = hub(run);
             // the user's own report (福州) offers delete, the others complain
             TextView own = (TextView) Disaster.row(list, 4, R.id.tv_complain);

@@ -8,15 +8,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
-import android.os.ParcelFileDescriptor;
 import android.widget.EditText;
 import android.widget.ImageView;
 
@@ -27,7 +22,6 @@ import com.tornerel.earthquakewarn.mine.mvp.model.bean.Account;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.List;
@@ -54,58 +48,10 @@ import stubserver.Store;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ReportTest {
 
-    /** The system gallery's media store: the picked picture's file behind its content URI. */
-    public static class Gallery extends ContentProvider {
-        static File picture;
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            String[] columns = projection != null ? projection : new String[]{"_id", "_data", "mime_type", "_size", "bucket_id"};
-            Object[] row = new Object[columns.length];
-            for (int i = 0; i < columns.length; i++) {
-                row[i] = "_data".equals(columns[i]) ? picture.getPath() : "mime_type".equals(columns[i]) ? "image/jpeg"
-                        : "_size".equals(columns[i]) ? picture.length() : 1L;
-            }
-            MatrixCursor cursor = new MatrixCursor(columns);
-            cursor.addRow(row);
-            return cursor;
-        }
-
-        @Override
-        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
-            return ParcelFileDescriptor.open(picture, ParcelFileDescriptor.MODE_READ_ONLY);
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return "image/jpeg";
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
-
     @Test
     public void reportWithAPhotoFromTheGallery() throws Exception {
         try (AppRun run = Disaster.run()) {
-            Account account = Disaster.signIn(run, "13905910001");
+            Account account = run.signIn("13905910001");
             // a photo in the gallery, larger than the 100 KB the report sends as it is
             File photo = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "IMG_0001.jpg");
             photo.getParentFile().mkdirs();
@@ -118,8 +64,8 @@ public class ReportTest {
             }
             ImageIO.write(image, "jpg", photo);
             assertTrue(photo.length() > 100 * 1024);
-            Gallery.picture = photo;
-            Robolectric.buildContentProvider(Gallery.class).create("media");
+            AppRun.Gallery.picture = photo;
+            Robolectric.buildContentProvider(AppRun.Gallery.class).create("media");
 
             Disaster.home(run);
             run.tap("灾情上报");
@@ -167,7 +113,7 @@ public class ReportTest {
     @Test
     public void reportWithTextOnly() throws Exception {
         try (AppRun run = Disaster.run()) {
-            Disaster.signIn(run, "13905910001");
+            run.signIn("13905910001");
             Activity report = Disaster.open(run, new Intent(run.app, DisasterReportedActivity.class));
             ((EditText) report.findViewById(R.id.ed_disaster_info)).setText("思明区路面积水约二十厘米。");
             run.tap("提交上报");
@@ -181,7 +127,7 @@ public class ReportTest {
     @Test
     public void anEmptyReportIsNotSent() throws Exception {
         try (AppRun run = Disaster.run()) {
-            Disaster.signIn(run, "13905910001");
+            run.signIn("13905910001");
             Activity report = Disaster.open(run, new Intent(run.app, DisasterReportedActivity.class));
             int before = run.server.store().reports.size();
             ((EditText) report.findViewById(R.id.ed_disaster_info)).setText("   ");

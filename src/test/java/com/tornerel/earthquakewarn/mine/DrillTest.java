@@ -50,7 +50,7 @@ public class DrillTest {
     @Test
     public void joinedDrillsAndCancelOne() throws Exception {
         try (AppRun run = Mine.run()) {
-            Mine.signIn(run, "13905910001");
+            run.signIn("13905910001");
             drills(run, 0, "");
             AppRun.waitFor(() -> run.shows("福州第一中学"), 10_000);
             assertTrue(run.shows("已取消"));
@@ -65,7 +65,7 @@ public class DrillTest {
     @Test
     public void scannedDrillIsJoinedThenShownInTheList() throws Exception {
         try (AppRun run = Mine.run()) {
-            Mine.signIn(run, "13905910001");
+            run.signIn("13905910001");
             Activity scanned = drills(run, 1, "RH20003");
             AppRun.waitFor(() -> run.shows("厦门市思明区实验小学"), 10_000);
             run.tap("加入演练");
@@ -84,7 +84,7 @@ public class DrillTest {
     @Test
     public void cancelledDrillCannotBeJoined() throws Exception {
         try (AppRun run = Mine.run()) {
-            Mine.signIn(run, "13706050003");
+            run.signIn("13706050003");
             drills(run, 1, "RH20004");
             AppRun.waitFor(() -> run.shows("加入演练"), 10_000);
             run.tap("加入演练");
@@ -99,7 +99,7 @@ public class DrillTest {
     @Test
     public void drillListPagesUntilTheLast() throws Exception {
         try (AppRun run = Mine.run()) {
-            Mine.signIn(run, "13905910001");
+            run.signIn("13905910001");
             for (int i = 0; i < 25; i++) {
                 Store.Rehearsal drill = new Store.Rehearsal();
                 drill.id = "RH3" + i;
@@ -131,7 +131,7 @@ public class DrillTest {
     @Test
     public void complaintAboutAReport() throws Exception {
         try (AppRun run = Mine.run()) {
-            Mine.signIn(run, "13905910001");
+            run.signIn("13905910001");
             Store.DangerReport report = run.server.store().reports.get(0);
             Activity complain = Mine.open(run, new Intent(run.app, ComplainActivity.class)
                     .putExtra("type", 1).putExtra("id", report.id).putExtra("position", 0));

@@ -124,7 +124,7 @@ public class HomeTest {
 
             AppRun.tap(name);
             assertTrue(run.next() instanceof LoginActivity);
-            Mine.signIn(run, "13905910001");
+            run.signIn("13905910001");
             Setting.setLocationCityentry(run.app, city("厦门", "思明区", 118.09, 24.48));
             Setting.setEarthReceiveRange(run.app, 2);
             Setting.setNightStartTime(run.app, "23:00");
@@ -252,7 +252,7 @@ public class HomeTest {
             run.tap("灾情上报");
             assertEquals(LoginActivity.class.getName(), Mine.started(run));
 
-            Mine.signIn(run, "13905910001");
+            run.signIn("13905910001");
             String[] tiles = {"地震预警", "灾害预警", "防灾避险", "模拟演练", "灾情上报", "地震速报"};
             Class<?>[] screens = {EarlywarningListActivity.class, DisasterEarlywarningActivity.class, DisasterPreventionActivity.class,
                     SimulationDrillingListActivity.class, DisasterReportedActivity.class, BulletinListActivity.class};
@@ -267,7 +267,7 @@ public class HomeTest {
     @Config(qualifiers = "w411dp-h891dp")
     public void drawerItemsOpenTheirScreens() throws Exception {
         try (AppRun run = Mine.run()) {
-            Mine.signIn(run, "13905910001");
+            run.signIn("13905910001");
             MainActivity2 home = Mine.home(run);
             AppRun.tap(home.findViewById(R.id.btn_person));
             Mine.openDrawer(home);

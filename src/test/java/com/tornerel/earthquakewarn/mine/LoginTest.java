@@ -132,7 +132,7 @@ public class LoginTest {
     @Test
     public void bindWechatFromTheDrawer() throws Exception {
         try (AppRun run = Mine.run()) {
-            Mine.signIn(run, "13905910001");
+            run.signIn("13905910001");
             MainActivity2 home = Mine.home(run);
             Mine.openDrawer(home);
             run.tap("绑定微信");
@@ -177,7 +177,7 @@ public class LoginTest {
     @Test
     public void changeBoundPhone() throws Exception {
         try (AppRun run = Mine.run()) {
-            Mine.signIn(run, "13905910001");
+            run.signIn("13905910001");
             Activity change = Mine.open(run, new Intent(run.app, BindPhoneActivity.class));
             typePhoneAndCode(run, change, "13905910009");
             run.tap("绑定");

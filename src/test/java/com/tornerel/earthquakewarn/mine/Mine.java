@@ -12,22 +12,15 @@ import android.view.View;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonObject;
 import com.tornerel.earthquakewarn.AppRun;
 import com.tornerel.earthquakewarn.R;
 import com.tornerel.earthquakewarn.base.utils.AccountManager;
 import com.tornerel.earthquakewarn.base.utils.Setting;
-import com.tornerel.earthquakewarn.mine.mvp.model.bean.Account;
 import com.tornerel.earthquakewarn.mine.mvp.view.activity.MainActivity2;
 
 import java.io.IOException;
 import java.time.Duration;
 
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 
 import stubserver.Store;
 
@@ -55,21 +48,6 @@ final class Mine {
         // the request to open screens from the background was answered on the first run
         Setting.setBgStart(run.app, false);
         return run;
-    }
-
-    /** Signs the phone's user in as the login screen does (SMS code, then mobileLogin) and keeps the account. */
-    static Account signIn(AppRun run, String phone) throws IOException {
-        OkHttpClient http = new OkHttpClient();
-        String base = run.server.getBaseUrl();
-        http.newCall(new Request.Builder().url(base + "api/common/takeCodeInner?phone=" + phone)
-                .post(new FormBody.Builder().build()).build()).execute().close();
-        FormBody form = new FormBody.Builder().add("mobile", phone).add("emcode", run.server.smsCode(phone)).build();
-        try (Response response = http.newCall(new Request.Builder().url(base + "api/login/mobileLogin").post(form).build()).execute()) {
-            JsonObject body = new Gson().fromJson(response.body().string(), JsonObject.class);
-            Account account = new Gson().fromJson(body.get("data"), Account.class);
-            AccountManager.getInstance(run.app).setAccount(account);
-            return account;
-        }
     }
 
     /** Starts the activity as Android starts one that the app (or another app) asked for, and brings it up. */

@@ -37,7 +37,7 @@ public class RangesTest {
     @Test
     public void earlyWarningIntensity() throws Exception {
         try (AppRun run = Mine.run()) {
-            Mine.signIn(run, "13905910001");
+            run.signIn("13905910001");
             Activity scope = Mine.open(run, new Intent(run.app, EqScopeActivity.class));
             assertTrue(((RadioButton) scope.findViewById(R.id.rb_earning_tab1)).isChecked());
             run.tap("5度及以上（普遍有感）");
@@ -52,7 +52,7 @@ public class RangesTest {
     @Test
     public void bulletinRange() throws Exception {
         try (AppRun run = Mine.run()) {
-            Mine.signIn(run, "13905910001");
+            run.signIn("13905910001");
             Activity scope = Mine.open(run, new Intent(run.app, BulletinScopeActivity.class));
             assertTrue(((RadioButton) scope.findViewById(R.id.rb_bulletin_tab4)).isChecked());
             run.tap("300公里以内的地震");
@@ -67,7 +67,7 @@ public class RangesTest {
     @Test
     public void doNotDisturbWindow() throws Exception {
         try (AppRun run = Mine.run()) {
-            Mine.signIn(run, "13905910001");
+            run.signIn("13905910001");
             Activity window = Mine.open(run, new Intent(run.app, NoDisturbActivity.class));
             assertEquals("22:00", ((TextView) window.findViewById(R.id.tv_start_time)).getText().toString());
             run.tap("开始时间");

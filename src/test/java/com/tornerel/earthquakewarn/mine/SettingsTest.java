@@ -7,15 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.pm.PackageManager;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
-import android.provider.MediaStore;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -107,7 +102,7 @@ public class SettingsTest {
     @Test
     public void logOut() throws Exception {
         try (AppRun run = Mine.run()) {
-            Mine.signIn(run, "13905910001");
+            run.signIn("13905910001");
             Activity settings = Mine.open(run, new Intent(run.app, MineActivity.class));
             View logout = settings.findViewById(R.id.btn_logout);
             assertEquals(View.VISIBLE, logout.getVisibility());
@@ -118,52 +113,15 @@ public class SettingsTest {
         }
     }
 
-    /** The device's gallery: one picture, with its file in the _data column as the media store gives it. */
-    public static class Gallery extends ContentProvider {
-        static File picture;
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.MediaColumns.DATA});
-            cursor.addRow(new Object[]{picture.getAbsolutePath()});
-            return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return "image/jpeg";
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] selectionArgs) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
-            return 0;
-        }
-    }
-
     @Test
     public void feedbackWithAPhotoIsStored() throws Exception {
         try (AppRun run = Mine.run()) {
-            Mine.signIn(run, "13905910001");
-            Gallery.picture = new File(run.app.getFilesDir(), "quake.jpg");
-            try (FileOutputStream out = new FileOutputStream(Gallery.picture)) {
+            run.signIn("13905910001");
+            AppRun.Gallery.picture = new File(run.app.getFilesDir(), "quake.jpg");
+            try (FileOutputStream out = new FileOutputStream(AppRun.Gallery.picture)) {
                 Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
             }
-            Robolectric.setupContentProvider(Gallery.class, "gallery");
+            Robolectric.setupContentProvider(AppRun.Gallery.class, "gallery");
             FeedbackActivity feedback = (FeedbackActivity) Mine.open(run, new Intent(run.app, FeedbackActivity.class));
             // a moment passes before the user picks (the gallery takes no taps closer than 0.6 s)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -212,7 +170,7 @@ public class SettingsTest {
     @Test
     public void followedCityIsChosenAndShown() throws Exception {
         try (AppRun run = Mine.run()) {
-            Mine.signIn(run, "13905910001");
+            run.signIn("13905910001");
             Activity focus = Mine.open(run, new Intent(run.app, FocusCityActivity.class));
             AppRun.waitFor(() -> run.shows("＋ 添加关注城市"), 10_000);
             run.tap("＋ 添加关注城市");
