@@ -114,12 +114,12 @@ public class DrillTest {
             RecyclerView rows = list.findViewById(R.id.m_RecyclerView);
             BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) rows.getAdapter();
             AppRun.waitFor(() -> adapter.getData().size() == 20, 10_000);
-            // scrolling to the end asks for the next page, which is the last
-            for (int i = 0; i < 20; i++) {
+            // scrolling to the end asks for the next page, which is the last (the user scrolls until it comes)
+            AppRun.waitFor(() -> {
                 rows.scrollToPosition(adapter.getItemCount() - 1);
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            }
-            AppRun.waitFor(() -> adapter.getData().size() == 28, 10_000);
+                return adapter.getData().size() == 28;
+            }, 10_000);
             for (int i = 0; i < 20; i++) {
                 rows.scrollToPosition(adapter.getItemCount() - 1);
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
