@@ -16,6 +16,7 @@ import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Handler;
 import android.os.IBinder;
 import android.os.Looper;
 import android.provider.Settings;
@@ -60,6 +61,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.Supplier;
 
 import org.eclipse.paho.client.mqttv3.MqttClient;
@@ -436,6 +438,23 @@ public class AppRun implements AutoCloseable {
     /** Publishes to the broker as the warning centre does. */
     public void publish(String topic, String payload) throws MqttException {
         centre().publish(topic, payload.getBytes(StandardCharsets.UTF_8), 0, false);
+    }
+
+    /**
+     * Waits until the app's MQTT client has done what it was asked so far: the connects and topic
+     * changes that MqttConnectManager runs in turn on its own thread, after the main thread's events.
+     */
+    public static void mqttDone() {
+        idle();
+        AtomicBoolean done = new AtomicBoolean();
+        try {
+            Field handler = MqttConnectManager.class.getDeclaredField("mConnHandler");
+            handler.setAccessible(true);
+            ((Handler) handler.get(null)).post(() -> done.set(true));
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        waitFor(done::get, 10_000);
     }
 
     /** Runs what is due on the main thread. */

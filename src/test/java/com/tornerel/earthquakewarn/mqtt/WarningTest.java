@@ -198,7 +198,9 @@ public class WarningTest {
             // the warning sounds at full volume while the screen is up; the user's volume comes back after
             assertTrue(ConfigUtils.getCurrentVolume(run.app) > 3);
 
+            // the screen gone, its topic is dropped on the app's MQTT thread
             run.back();
+            AppRun.mqttDone();
             assertEquals(3, ConfigUtils.getCurrentVolume(run.app));
             run.publish("drill_sb_5a1e", warning("D20240104_01", 119.0, 24.5, "福建泉州", 6.0));
             run.publish("msg/eew/fj", warning("D20240105_01", 119.0, 24.5, "福建泉州", 6.0));
