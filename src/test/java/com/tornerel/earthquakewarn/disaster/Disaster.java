@@ -69,34 +69,30 @@ final class Disaster {
     }
 
     /**
-     * Allows what the permission dialog on screen asks, as the user would, and hands the answer back
-     * as Android does (the activity's request is over, then onRequestPermissionsResult). The dialog
-     * is the one of the activity's first pending request: Android answers a second one made meanwhile
-     * at once, with nothing.
+     * Allows each permission the activity asks, as the user would, until it starts an activity for a
+     * result with the action (another app's screen), which it gives. Each answer is handed back as Android
+     * does (the request is over, then onRequestPermissionsResult); Android answers a second request made
+     * while one is on screen at once, with nothing, so they are answered in turn.
      */
-    static void allow(Activity activity) {
-        ShadowActivity.IntentForResult request = AppRun.waitFor(() -> {
-            ShadowActivity.IntentForResult started;
-            while ((started = shadowOf(activity).getNextStartedActivityForResult()) != null) {
-                if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(started.intent.getAction())) {
-                    return started;
+    static ShadowActivity.IntentForResult allowUntil(Activity activity, String action) {
+        return AppRun.waitFor(() -> {
+            ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+            if (started != null && PackageManager.ACTION_REQUEST_PERMISSIONS.equals(started.intent.getAction())) {
+                String[] names = started.intent.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+                shadowOf(activity.getApplication()).grantPermissions(names);
+                Intent answer = new Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
+                        .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[names.length]);
+                try {
+                    Method dispatch = Activity.class.getDeclaredMethod("dispatchRequestPermissionsResult", int.class, Intent.class);
+                    dispatch.setAccessible(true);
+                    dispatch.invoke(activity, started.requestCode, answer);
+                } catch (ReflectiveOperationException e) {
+                    throw new AssertionError(e);
                 }
+                return null;
             }
-            return null;
-        }, 10_000);
-        String[] names = request.intent.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
-        int[] results = new int[names.length];
-        shadowOf(activity.getApplication()).grantPermissions(names);
-        Intent answer = new Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
-                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results);
-        try {
-            Method dispatch = Activity.class.getDeclaredMethod("dispatchRequestPermissionsResult", int.class, Intent.class);
-            dispatch.setAccessible(true);
-            dispatch.invoke(activity, request.requestCode, answer);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-        AppRun.idle();
+            return started != null && action.equals(started.intent.getAction()) ? started : null;
+        }, 20_000);
     }
 
     /** The view of the pager's page at position (the pager's adapter is a FragmentPagerAdapter). */

@@ -75,12 +75,9 @@ public class ReportTest {
             ImageView addPicture = report.findViewById(R.id.iv_add_pic);
             AppRun.tap(addPicture);
             run.tap("去设置");
-            Disaster.allow(report);
-            // the gallery library asks for the media permission of this Android version
-            Disaster.allow(report);
+            // the user allows the app's request, then the gallery library's for the media of this Android version
+            ShadowActivity.IntentForResult pick = Disaster.allowUntil(report, Intent.ACTION_PICK);
             ShadowActivity shadow = shadowOf(report);
-            ShadowActivity.IntentForResult pick = shadow.getNextStartedActivityForResult();
-            assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
             shadow.receiveResult(pick.intent, Activity.RESULT_OK,
                     new Intent().setData(Uri.parse("content://media/external/images/media/1")));
             // the compressed photo is shown in place of the add button
