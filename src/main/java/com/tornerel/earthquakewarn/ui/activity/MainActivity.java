@@ -11,6 +11,7 @@ import android.widget.Toast;
 
 import com.tornerel.earthquakewarn.R;
 import com.tornerel.earthquakewarn.controller.ActivitySkipController;
+import com.tornerel.earthquakewarn.controller.BaiduMapController;
 import com.tornerel.earthquakewarn.controller.CommonController;
 import com.tornerel.earthquakewarn.controller.QQController;
 import com.tornerel.earthquakewarn.controller.SinaWeiboController;
@@ -78,6 +79,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         WeixinController.getInstance().init(this);
         QQController.getInstance().init(this);
         SinaWeiboController.getInstance().init(this);
+        // 启动时定位一次，各页面的距离、烈度与倒计时由此位置算起
+        BaiduMapController.getInstance().start();
     }
 
     @Override
