@@ -204,6 +204,13 @@ public class AppRun implements AutoCloseable {
     /** Brings up the activity the intent names, as Android does when the app or the host starts it. */
     @SuppressWarnings("unchecked")
     public Activity start(Intent intent) {
+        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0 && !screens.isEmpty()
+                && top().getClass().getName().equals(intent.getComponent().getClassName())) {
+            // single top: the activity in front takes it as a new intent
+            screens.get(screens.size() - 1).newIntent(intent);
+            idle();
+            return top();
+        }
         if (!screens.isEmpty()) {
             ActivityController<? extends Activity> previous = screens.get(screens.size() - 1);
             previous.windowFocusChanged(false).pause().stop();

@@ -171,13 +171,23 @@ public class WarningTest {
         try (AppRun run = home("福建省")) {
             run.publish(WARN, warning("T20240102_01", 119.0, 24.5, "福建泉州", 6.0));
             Activity alert = run.next();
+            assertEquals("6.0级", text(alert, R.id.tv_magnitude));
+            assertEquals("54公里", text(alert, R.id.tv_distance));
             ack(run, 1);
-            run.publish(WARN, warning("T20240102_02", 119.0, 24.5, "福建泉州", 6.4));
-            assertEquals("T20240102_02", ack(run, 2).getString("1"));
-            AppRun.idle();
-            assertNull(shadowOf(run.app).getNextStartedActivity());
+            // the second report moves the epicentre and raises the magnitude
+            run.publish(WARN, warning("T20240102_02", 119.3, 24.9, "福建莆田", 6.6));
+            JSONObject ack = ack(run, 2);
+            assertEquals("T20240102_02", ack.getString("1"));
+            assertEquals(alert, run.next());
+            assertEquals("6.6级", text(alert, R.id.tv_magnitude));
+            assertEquals("福建莆田[真实]", text(alert, R.id.tv_address));
+            assertEquals(ack.getInt("12") + "", text(alert, R.id.tv_intensity));
+            assertEquals(ack.getInt("13") + "公里", text(alert, R.id.tv_distance));
+            String shown = text(alert, R.id.tv_count_down);
+            int countdown = ack.getInt("14");
+            assertTrue(shown, shown.equals(countdown + "秒") || shown.equals(countdown - 1 + "秒"));
             assertEquals(alert, run.top());
-            assertEquals("福建泉州 发生6.4级地震", notification(run, 1).extras.getString(Notification.EXTRA_TEXT));
+            assertEquals("福建莆田 发生6.6级地震", notification(run, 1).extras.getString(Notification.EXTRA_TEXT));
         }
     }
 

@@ -1,6 +1,7 @@
 package com.tornerel.earthquakewarn.earthquakewarn.mvp.present;
 
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Color;
 import android.media.MediaPlayer;
 import android.text.TextUtils;
@@ -528,9 +529,10 @@ public class EarlywarningInfoPresent extends BasePresenter<EarlywarningInfoContr
     @Subscriber(tag = "refresh_warnquake")
     public void refreshEarlywarningInfo(Earlywarning earlywarning) {
 
-        // The posted earlywarning is only logged. The refresh reloads URLs for the current
-        // mEarlyWarn, with type choosing the request.
+        // The further report goes to the open screen as a new intent (onNewIntent), which shows
+        // it as the first one was shown.
         Timber.i(new Gson().toJson(earlywarning));
-        requestInfo();
+        mContext.startActivity(new Intent(mContext, mRootView.getActivity().getClass()).putExtra("earlywarn", earlywarning)
+                .putExtra("type", type).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP));
     }
 }
