@@ -11,8 +11,10 @@ import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tornerel.earthquakewarn.AppRun;
@@ -310,13 +312,30 @@ public class OlderAccountTest {
     }
 
     @Test
-    public void shareOffersTheDownloadLinkBySms() throws Exception {
+    public void shareShowsFiveTappableButtonsAndOffersTheDownloadLinkBySms() throws Exception {
         try (AppRun run = new AppRun(false)) {
             Activity home = run.start(new Intent(run.app, MainActivity.class));
+            int[] buttons = {R.id.share_ibWeixin, R.id.share_ibQQ, R.id.share_ibCircle, R.id.share_ibWeibo, R.id.share_ibAddress};
+            String[] captions = {"微信", "QQ", "朋友圈", "微博", "短信"};
+            float finger = 48 * home.getResources().getDisplayMetrics().density;
             AppRun.tap(home.findViewById(R.id.ibShare));
-            AppRun.tap(inFront(run, R.id.share_ibQQ));
-            waitForToast("QQ分享不可用");
-            AppRun.tap(home.findViewById(R.id.ibShare));
+            for (int i = 0; i < buttons.length; i++) {
+                View button = inFront(run, buttons[i]);
+                TextView caption = (TextView) ((ViewGroup) button.getParent()).getChildAt(1);
+                int[] at = new int[2];
+                caption.getLocationInWindow(at);
+                assertEquals(captions[i], caption.getText().toString());
+                // a finger's size, and the caption whole inside the popup's window
+                assertTrue(captions[i], button.getWidth() >= finger && button.getHeight() >= finger && caption.isShown()
+                        && caption.getWidth() >= caption.getPaint().measureText(captions[i])
+                        && at[0] + caption.getWidth() <= caption.getRootView().getWidth());
+            }
+            String[] toasts = {"请先安装微信", "QQ分享不可用", "请先安装微信", "分享失败"};
+            for (int i = 0; i < toasts.length; i++) {
+                AppRun.tap(inFront(run, buttons[i]));
+                waitForToast(toasts[i]);
+                AppRun.tap(home.findViewById(R.id.ibShare));
+            }
             AppRun.tap(inFront(run, R.id.share_ibAddress));
             Intent sms = shadowOf(run.app).getNextStartedActivity();
             assertEquals(Intent.ACTION_SENDTO, sms.getAction());
