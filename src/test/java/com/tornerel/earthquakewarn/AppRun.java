@@ -423,6 +423,19 @@ public class AppRun implements AutoCloseable {
         return home;
     }
 
+    /**
+     * The older app's home (ui.activity.MainActivity) as its host starts it, location allowed and the device
+     * where moveTo placed it: given once the one fix its locator takes at the start is kept (user_lat).
+     */
+    public Activity olderHome() {
+        grantLocation();
+        Activity home = start(new Intent(app, com.tornerel.earthquakewarn.ui.activity.MainActivity.class));
+        String lat = String.valueOf(((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
+                .getLastKnownLocation(LocationManager.GPS_PROVIDER).getLatitude());
+        waitFor(() -> lat.equals(com.tornerel.earthquakewarn.config.AppContext.getInstance().getProperty("user_lat")), 10_000);
+        return home;
+    }
+
     /** A client of the broker, as the warning centre's: what arrives on the topics it listens to is kept. */
     public MqttClient centre(String... listen) throws MqttException {
         if (centre == null) {

@@ -97,10 +97,14 @@ public class OlderAccountTest {
     @Test
     public void myRescueRecordsListTheRequestsTheUserHelpsWith() throws Exception {
         try (AppRun run = new AppRun(false)) {
-            Activity centre = personalCentre(run);
-            AppRun.tap(centre.findViewById(R.id.btn_my_help));
+            signIn(run, PHONE, "123456");
+            // 我的 → 我的救援 from the older home, the device in Zhangzhou: the request in 永春县 is 110.81 km off
+            run.moveTo(24.51, 117.65, "福建省", "漳州市", "芗城区");
+            AppRun.tap(run.olderHome().findViewById(R.id.ibPerson));
+            AppRun.tap(run.next().findViewById(R.id.btn_my_help));
             assertTrue(run.next() instanceof MyHelpActivity);
             AppRun.waitFor(() -> run.shows("永春县五里街镇停水，小区里有婴儿和老人，请求支援饮用水。"), 10_000);
+            assertTrue(run.shows("110.81"));
         }
     }
 

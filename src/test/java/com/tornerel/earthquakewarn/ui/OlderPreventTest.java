@@ -197,7 +197,11 @@ public class OlderPreventTest {
     @Test
     public void aRehearsalIsScheduledCancelledAndFiresWhenItsTimeComes() throws Exception {
         try (AppRun run = new AppRun(false)) {
-            Activity centre = open(run, RehearseCenterActivity.class);
+            // 防灾避险 → 演练中心 from the older home, the device in Zhangzhou
+            run.moveTo(24.51, 117.65, "福建省", "漳州市", "芗城区");
+            AppRun.tap(run.olderHome().findViewById(R.id.menu_5));
+            AppRun.tap(run.next().findViewById(R.id.menu_3));
+            Activity centre = run.next();
             signIn(run, centre.findViewById(R.id.btn_custom_rehearse));
             AppRun.tap(centre.findViewById(R.id.btn_custom_rehearse));
             Activity rehearse = run.next();
@@ -236,6 +240,11 @@ public class OlderPreventTest {
             Activity alert = run.next();
             assertTrue(alert instanceof EarthquakeSourceActivity);
             assertTrue(run.shows("福建泉州市"));
+            // the rehearsal's M8 quake measured from Zhangzhou
+            assertEquals("195km", text(alert, R.id.tv_epicentral_distance));
+            assertEquals("9", text(alert, R.id.tv_intensity));
+            int left = Integer.parseInt(text(alert, R.id.tv_countdown));
+            assertTrue(left > 30 && left <= 38);
             assertNull(AppContext.getInstance().getProperty("rehearseTime"));
         }
     }
@@ -309,6 +318,10 @@ public class OlderPreventTest {
             assertFalse(view.findViewById(R.id.btn_escape_set).isShown());
             assertFalse(view.findViewById(R.id.et_plan_name).isFocusable());
         }
+    }
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     /** Starts the screen as its host does (a tap on the screen before it), and brings it up. */

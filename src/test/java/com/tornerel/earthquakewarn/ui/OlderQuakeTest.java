@@ -30,11 +30,9 @@ import com.tornerel.earthquakewarn.config.AppContext;
 import com.tornerel.earthquakewarn.model.Earlywarning;
 import com.tornerel.earthquakewarn.ui.activity.AlertShowActivity;
 import com.tornerel.earthquakewarn.ui.activity.BulletinSourceActivity;
-import com.tornerel.earthquakewarn.ui.activity.EarthquakeActivity;
 import com.tornerel.earthquakewarn.ui.activity.EarthquakeDetailActivity;
 import com.tornerel.earthquakewarn.ui.activity.EarthquakeSourceActivity;
 import com.tornerel.earthquakewarn.ui.activity.EscapeToolActivity;
-import com.tornerel.earthquakewarn.ui.activity.WarningActivity;
 import com.tornerel.earthquakewarn.util.Utils;
 import com.tornerel.earthquakewarn.util.WaitingUtil;
 import com.tornerel.earthquakewarn.util.intensity_cal.DataProcessor;
@@ -50,6 +48,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -86,12 +85,10 @@ public class OlderQuakeTest {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
-    /** The user has located on the warning page, in Xiamen: the older app keeps the place. */
-    private static void locatedInXiamen(AppRun run) {
-        deviceAt(run, 24.48, 118.09);
-        Activity warning = open(run, new Intent(run.app, WarningActivity.class));
-        AppRun.tap(warning.findViewById(R.id.btn_location));
-        AppRun.waitFor(() -> AppContext.getInstance().getProperty("user_lat"), 10_000);
+    /** The older home started with the device placed, its tile tapped: the screen it opens. */
+    private static Activity fromHome(AppRun run, int tile) {
+        AppRun.tap(run.olderHome().findViewById(tile));
+        return run.next();
     }
 
     /** The user pulls the list down at its top (up: at its end, after scrolling there). */
@@ -140,21 +137,21 @@ public class OlderQuakeTest {
     }
 
     @Test
+    @Config(shadows = AppRun.Geocoding.class)
     public void warningPageShowsTheWeatherAndRelocates() throws Exception {
         try (AppRun run = new AppRun(false)) {
-            Activity warning = open(run, new Intent(run.app, WarningActivity.class));
-            // no fix yet: the server's first place (福州)
-            AppRun.waitFor(() -> text(warning, R.id.tv_temperature).contains("℃"), 10_000);
-            assertEquals("19~25℃", text(warning, R.id.tv_temperature));
+            // the home's fix in Zhangzhou: its district and weather
+            run.moveTo(24.51, 117.65, "福建省", "漳州市", "芗城区");
+            Activity warning = fromHome(run, R.id.menu_1);
+            assertEquals("芗城区", text(warning, R.id.tv_location));
+            AppRun.waitFor(() -> "20~29℃".equals(text(warning, R.id.tv_temperature)), 10_000);
 
-            // location off: the label waits for a fix
+            // moved to Xiamen, the user relocates: the label waits for the fix, then Xiamen's weather
+            run.moveTo(24.48, 118.09, "福建省", "厦门市", "思明区");
             AppRun.tap(warning.findViewById(R.id.btn_location));
             assertEquals("定位中...", text(warning, R.id.tv_location));
-            deviceAt(run, 24.48, 118.09);
-            AppRun.tap(warning.findViewById(R.id.tv_location));
-            // Robolectric's geocoder names no place: the district comes empty; Xiamen's weather follows
             AppRun.waitFor(() -> "22~28℃".equals(text(warning, R.id.tv_temperature)), 10_000);
-            assertEquals("", text(warning, R.id.tv_location));
+            assertEquals("思明区", text(warning, R.id.tv_location));
             assertEquals("多云，东风3级", text(warning, R.id.tv_weather));
             assertEquals("118.09", AppContext.getInstance().getProperty("user_lon"));
 
@@ -166,8 +163,8 @@ public class OlderQuakeTest {
     @Test
     public void warningsListOpensTheWarningAtTheUsersPlace() throws Exception {
         try (AppRun run = new AppRun(false)) {
-            locatedInXiamen(run);
-            Activity quakes = open(run, new Intent(run.app, EarthquakeActivity.class));
+            run.moveTo(24.48, 118.09, "福建省", "厦门市", "思明区");
+            Activity quakes = fromHome(run, R.id.menu_7);
             AppRun.waitFor(() -> run.shows("台湾花莲县海域[真实]"), 10_000);
             assertEquals(run.server.store().warnings.size(), rows(quakes));
             // one page only: pulling up at the end asks for nothing more
@@ -199,12 +196,13 @@ public class OlderQuakeTest {
     @Test
     public void bulletinsTabPagesAndOpensTheBulletin() throws Exception {
         try (AppRun run = new AppRun(false)) {
-            Activity quakes = open(run, new Intent(run.app, EarthquakeActivity.class));
+            run.moveTo(24.51, 117.65, "福建省", "漳州市", "芗城区");
+            Activity quakes = fromHome(run, R.id.menu_7);
             AppRun.tap(quakes.findViewById(R.id.tvTag2));
             AppRun.waitFor(() -> run.shows("福建泉州市永春县"), 10_000);
             assertEquals(10, rows(quakes));
-            // intensity 4 at the epicentre (the place is not known yet): the band of getEqFeel
-            assertEquals("强烈有感", feelOf(quakes, "福建泉州市永春县"));
+            // asked from Zhangzhou, about 110 km off: intensity 1, not felt (4 at the epicentre: 强烈有感)
+            assertEquals("", feelOf(quakes, "福建泉州市永春县"));
             pull(quakes, true);
             AppRun.waitFor(() -> rows(quakes) == 20, 10_000);
             pull(quakes, true);
@@ -212,7 +210,6 @@ public class OlderQuakeTest {
             pull(quakes, false);
             AppRun.waitFor(() -> rows(quakes) == 10, 10_000);
 
-            deviceAt(run, 24.48, 118.09);
             run.tap("台湾花莲县海域");
             Activity bulletin = run.next();
             assertTrue(bulletin instanceof BulletinSourceActivity);
