@@ -1,6 +1,6 @@
 /*
- * Stand-in for the Baidu LBS cloud search SDK (com.baidu.mapapi.cloud): a search around a point ("lon,lat") of a
- * geotable kept on Baidu's servers under an access key.
+ * Stand-in for the Baidu LBS cloud search SDK (com.baidu.mapapi.cloud): a search within radius metres of a point
+ * ("lon,lat") in a geotable (here the file CloudManager keeps beside it), one page of pageSize at a time.
  */
 package com.baidu.mapapi.cloud;
 

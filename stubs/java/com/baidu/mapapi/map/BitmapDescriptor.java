@@ -8,6 +8,8 @@ import android.graphics.Bitmap;
 public final class BitmapDescriptor {
 
     final Bitmap bitmap;
+    /** The text of the view it was drawn from, if any: what a screen reader says of the picture. */
+    CharSequence text;
 
     BitmapDescriptor(Bitmap bitmap) {
         this.bitmap = bitmap;

@@ -1,6 +1,7 @@
 /*
  * Stand-in for the Baidu map SDK (com.baidu.mapapi.map): makes BitmapDescriptors from a drawable resource or from
- * a view drawn at its wrapped size. Null when there is nothing to draw.
+ * a view drawn at its wrapped size (a text view's text kept as the picture's description). Null when there is nothing
+ * to draw.
  */
 package com.baidu.mapapi.map;
 
@@ -9,6 +10,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 import android.view.View;
+import android.widget.TextView;
 
 public final class BitmapDescriptorFactory {
 
@@ -42,6 +44,8 @@ public final class BitmapDescriptorFactory {
         view.layout(0, 0, w, h);
         Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         view.draw(new Canvas(bitmap));
-        return new BitmapDescriptor(bitmap);
+        BitmapDescriptor descriptor = new BitmapDescriptor(bitmap);
+        descriptor.text = view instanceof TextView ? ((TextView) view).getText() : null;
+        return descriptor;
     }
 }

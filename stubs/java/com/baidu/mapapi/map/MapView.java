@@ -1,7 +1,8 @@
 /*
  * Stand-in for the Baidu map SDK (com.baidu.mapapi.map): plain stand-in for the map view. No tiles: it draws a
  * plain background (greener for the satellite type) and, in Web Mercator around the map's centre, the markers
- * added through getMap(), the my-location dot and the InfoWindow (a child view placed over its point).
+ * added through getMap(), the my-location dot and the InfoWindow (a child view placed over its point; a picture drawn
+ * from a text view is described by its text).
  */
 package com.baidu.mapapi.map;
 
@@ -75,6 +76,7 @@ public class MapView extends FrameLayout {
         } else if (window.bitmap != null) {
             ImageView image = new ImageView(getContext());
             image.setImageBitmap(window.bitmap.bitmap);
+            image.setContentDescription(window.bitmap.text);
             if (window.listener != null) {
                 image.setOnClickListener(new OnClickListener() {
                     @Override

@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.AlarmManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.PointF;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -25,6 +26,9 @@ import android.widget.TextView;
 import android.widget.DatePicker;
 import android.widget.TimePicker;
 
+import com.baidu.mapapi.map.MapView;
+import com.baidu.mapapi.map.Marker;
+import com.baidu.mapapi.model.LatLng;
 import com.tornerel.earthquakewarn.AppRun;
 import com.tornerel.earthquakewarn.R;
 import com.tornerel.earthquakewarn.config.AppContext;
@@ -42,6 +46,8 @@ import com.tornerel.earthquakewarn.ui.activity.RehearseCenterActivity;
 import com.tornerel.earthquakewarn.ui.activity.RehearseUnitActivity;
 import com.tornerel.earthquakewarn.ui.activity.ShelterActivity;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.Calendar;
 import java.util.List;
@@ -271,12 +277,20 @@ public class OlderPreventTest {
     }
 
     @Test
-    public void sheltersShowTheMapAndTheRescueTeamsTab() throws Exception {
+    public void sheltersNearTheDeviceAreMarkedAndTheRescueTeamsListed() throws Exception {
         try (AppRun run = new AppRun(false)) {
-            Activity prevent = open(run, DisasterPreventActivity.class);
-            AppRun.tap(prevent.findViewById(R.id.menu_4));
-            Activity shelters = run.next();
-            assertTrue(shelters.findViewById(R.id.bmapView).isShown());
+            // in Xiamen: the map centred on the device, the table's shelters nearest first; a tap shows one's title
+            MapView map = shelterMap(run, 24.48, 118.09);
+            assertEquals(24.48, ((LatLng) kept(kept(map.getMap(), "status"), "target")).latitude, 1e-9);
+            assertEquals(118.09, (double) kept(kept(map.getMap(), "myLocationData"), "longitude"), 1e-9);
+            List<Marker> markers = kept(map.getMap(), "markers");
+            assertEquals("厦门中山公园应急避难场所", markers.get(0).getTitle());
+            assertTrue(markers.subList(0, 5).stream().allMatch(m -> m.getTitle().startsWith("厦门")));
+            PointF at = kept(map, "toScreen", markers.get(0).getPosition().latitude, markers.get(0).getPosition().longitude);
+            drag(map, at.x, at.y - 2, 0, 0);
+            assertEquals(markers.get(0).getTitle(), map.getChildAt(map.getChildCount() - 1).getContentDescription());
+
+            Activity shelters = run.top();
             run.tap("救援队伍");
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             AppRun.waitFor(() -> run.shows("泉州蓝天救援队（86人）"), 10_000);
@@ -317,6 +331,42 @@ public class OlderPreventTest {
             assertTrue(((RadioButton) view.findViewById(R.id.rbtn_office)).isChecked());
             assertFalse(view.findViewById(R.id.btn_escape_set).isShown());
             assertFalse(view.findViewById(R.id.et_plan_name).isFocusable());
+        }
+    }
+
+    @Test
+    public void sheltersFollowTheDeviceAndNoneIsFarFromThem() throws Exception {
+        try (AppRun run = new AppRun(false)) {
+            List<Marker> markers = kept(shelterMap(run, 26.08, 119.30).getMap(), "markers");
+            assertEquals("福州五一广场应急避难场所", markers.get(0).getTitle());
+            assertTrue(markers.subList(0, 6).stream().allMatch(m -> m.getTitle().startsWith("福州")));
+            // New York: more than the search's radius (9999999 m) from every shelter
+            assertTrue(((List<?>) kept(shelterMap(run, 40.71, -74.0).getMap(), "markers")).isEmpty());
+        }
+    }
+
+    /** 防灾避险 → 避难场所 from the older home, started by the host with the device at the place: the map. */
+    private static MapView shelterMap(AppRun run, double lat, double lon) {
+        run.moveTo(lat, lon, null, null, null);
+        AppRun.tap(run.olderHome().findViewById(R.id.menu_5));
+        AppRun.tap(run.next().findViewById(R.id.menu_4));
+        return run.next().findViewById(R.id.bmapView);
+    }
+
+    /** What the map stand-in keeps to draw (a field), or works out (a method with its arguments). */
+    @SuppressWarnings("unchecked")
+    private static <T> T kept(Object owner, String name, Object... args) {
+        try {
+            if (args.length == 0) {
+                Field field = owner.getClass().getDeclaredField(name);
+                field.setAccessible(true);
+                return (T) field.get(owner);
+            }
+            Method method = owner.getClass().getDeclaredMethod(name, double.class, double.class);
+            method.setAccessible(true);
+            return (T) method.invoke(owner, args);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
         }
     }
 
