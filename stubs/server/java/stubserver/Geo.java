@@ -18,14 +18,19 @@ final class Geo {
         return lng != 0 || lat != 0;
     }
 
-    /** Great-circle distance in km. */
+    /** Great-circle distance in whole km. */
     static long distance(double lng1, double lat1, double lng2, double lat2) {
+        return Math.round(km(lng1, lat1, lng2, lat2));
+    }
+
+    /** Great-circle distance in km, exact. */
+    static double km(double lng1, double lat1, double lng2, double lat2) {
         double p1 = Math.toRadians(lat1);
         double p2 = Math.toRadians(lat2);
         double dp = p2 - p1;
         double dl = Math.toRadians(lng2 - lng1);
         double a = Math.sin(dp / 2) * Math.sin(dp / 2) + Math.cos(p1) * Math.cos(p2) * Math.sin(dl / 2) * Math.sin(dl / 2);
-        return Math.round(6371.0 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a)));
+        return 6371.0 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
     }
 
     /**

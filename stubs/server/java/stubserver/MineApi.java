@@ -33,7 +33,7 @@ final class MineApi {
 
     // ---------------------------------------------------------------- weather
 
-    /** POST api/weather/getWeatherToday: longitude, latitude → today's weather at the nearest place */
+    /** POST api/weather/getWeatherToday: longitude, latitude → today's weather at the seeded city near the place */
     Reply weatherToday(Req req) {
         WeatherPlace place = place(req);
         Map<String, Object> today = place == null ? null : day(place, 0);
@@ -53,18 +53,9 @@ final class MineApi {
         return Reply.ok(m, "");
     }
 
-    /** The seeded place nearest the user; the first one while the user's place is unknown. */
+    /** The seeded place near the user; none while the user's place is unknown (0,0 is near none). */
     private WeatherPlace place(Req req) {
-        double lng = req.dbl("longitude", 0), lat = req.dbl("latitude", 0);
-        WeatherPlace best = store.weather.isEmpty() ? null : store.weather.get(0);
-        if (Geo.known(lng, lat)) {
-            for (WeatherPlace p : store.weather) {
-                if (Geo.distance(lng, lat, p.longitude, p.latitude) < Geo.distance(lng, lat, best.longitude, best.latitude)) {
-                    best = p;
-                }
-            }
-        }
-        return best;
+        return store.weatherNear(req.dbl("longitude", 0), req.dbl("latitude", 0));
     }
 
     /** A WeatherToday (mine/mvp/model/bean/WeatherToday) for the day daysFromToday from today. */

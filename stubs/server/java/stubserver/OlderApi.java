@@ -508,13 +508,9 @@ public final class OlderApi {
             lng = Double.parseDouble(at[0]);
             lat = Double.parseDouble(at[1]);
         } catch (RuntimeException e) {
-            // unknown place: the first one
+            // unknown place: 0,0, near no seeded city
         }
-        WeatherPlace best = null;
-        for (WeatherPlace p : store.weather) {
-            if (best == null || Geo.known(lng, lat) && Geo.distance(lng, lat, p.longitude, p.latitude)
-                    < Geo.distance(lng, lat, best.longitude, best.latitude)) best = p;
-        }
+        WeatherPlace best = store.weatherNear(lng, lat);
         long today = Store.startOfDay(store.now());
         WeatherDay day = null;
         if (best != null) for (WeatherDay d : best.days) if (d.date == today) day = d;

@@ -39,6 +39,8 @@ public class Store {
     /** The app signs requests with this salt (base/utils/MD5Utils.SLAT); used to find who signed. */
     static final String SIGN_SALT = "SIGN_SALT_PLACEHOLDER";
     static final long MINUTE = 60_000L;
+    /** A seeded city's weather answers for places this near it, km */
+    static final double WEATHER_KM = 40;
 
     final String baseUrl;
     long startTime;
@@ -182,6 +184,16 @@ public class Store {
 
     long newId() {
         return nextId++;
+    }
+
+    /** The seeded weather place nearest lng, lat within WEATHER_KM (the same city), or null. */
+    WeatherPlace weatherNear(double lng, double lat) {
+        WeatherPlace best = null;
+        for (WeatherPlace p : weather) {
+            double km = Geo.km(lng, lat, p.longitude, p.latitude);
+            if (km <= WEATHER_KM && (best == null || km < Geo.km(lng, lat, best.longitude, best.latitude))) best = p;
+        }
+        return best;
     }
 
     long now() {

@@ -51,6 +51,9 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
 import org.junit.Test;
 import org.simple.eventbus.EventBus;
 import org.junit.runner.RunWith;
@@ -167,17 +170,27 @@ public class HomeTest {
     }
 
     @Test
+    @Config(shadows = AppRun.Geocoding.class)
     public void weatherOfThePlaceOpensTheWeatherPage() throws Exception {
+        // the app's network calls run as they are made: each answer is in before the test goes on
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
         try (AppRun run = Mine.run()) {
-            Setting.setLocationCityentry(run.app, city("厦门", "思明区", 118.09, 24.48));
+            shadowOf(run.app).grantPermissions(LOCATION);
+            run.moveTo(24.89, 118.61, "福建省", "泉州市", "丰泽区");
             MainActivity2 home = Mine.home(run);
-            TextView humidity = home.findViewById(R.id.tv_humidity);
-            AppRun.waitFor(() -> humidity.getText().toString().startsWith("湿度:"), 10_000);
+            TextView weather = home.findViewById(R.id.tv_weather);
+            // asked before the first fix (0,0, near no city): no weather that could land over the fix's
+            assertEquals("--℃", weather.getText().toString());
+            run.startServices();
+            AppRun.waitFor(() -> "25℃  晴".contentEquals(weather.getText()), 10_000);
+            assertEquals("丰泽区", ((TextView) home.findViewById(R.id.tv_location)).getText().toString());
 
             AppRun.tap(home.findViewById(R.id.rl_weather));
             Activity web = run.next();
             assertTrue(web instanceof WebActivity);
-            assertTrue(web.getIntent().getStringExtra(WebActivity.P_URL).endsWith("weather.html?name=思明区&longitude=118.09&latitude=24.48&isAPP=true"));
+            assertTrue(web.getIntent().getStringExtra(WebActivity.P_URL).endsWith("weather.html?name=丰泽区&longitude=118.61&latitude=24.89&isAPP=true"));
+        } finally {
+            RxJavaPlugins.setIoSchedulerHandler(null);
         }
     }
 

@@ -86,6 +86,11 @@ public class OlderQuakeTest {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
+    /** How many server replies the older app has handled (each is logged as it comes). */
+    private static int replies() {
+        return ShadowLog.getLogsForTag("BaseResponseHandler").size();
+    }
+
     /** The user has located on the warning page, in Xiamen: the older app keeps the place. */
     private static void locatedInXiamen(AppRun run) {
         deviceAt(run, 24.48, 118.09);
@@ -143,13 +148,18 @@ public class OlderQuakeTest {
     public void warningPageShowsTheWeatherAndRelocates() throws Exception {
         try (AppRun run = new AppRun(false)) {
             Activity warning = open(run, new Intent(run.app, WarningActivity.class));
-            // no fix yet: the server's first place (福州)
-            AppRun.waitFor(() -> text(warning, R.id.tv_temperature).contains("℃"), 10_000);
-            assertEquals("19~25℃", text(warning, R.id.tv_temperature));
+            // no fix yet (0,0, near no city): no weather
+            AppRun.waitFor(() -> replies() == 1, 10_000);
+            assertEquals("", text(warning, R.id.tv_temperature));
 
             // location off: the label waits for a fix
             AppRun.tap(warning.findViewById(R.id.btn_location));
             assertEquals("定位中...", text(warning, R.id.tv_location));
+            // in Urumqi, far from every city the server has weather for: none either
+            deviceAt(run, 43.83, 87.62);
+            AppRun.tap(warning.findViewById(R.id.tv_location));
+            AppRun.waitFor(() -> replies() >= 2, 10_000);
+            assertEquals("", text(warning, R.id.tv_temperature));
             deviceAt(run, 24.48, 118.09);
             AppRun.tap(warning.findViewById(R.id.tv_location));
             // Robolectric's geocoder names no place: the district comes empty; Xiamen's weather follows
