@@ -114,7 +114,7 @@ final class DisasterApi {
         List<DangerReport> all = new ArrayList<>(store.reports);
         Comparator<DangerReport> order = Comparator.comparingInt(r -> -r.isTop);
         if ("nearest".equals(req.str("flag")) && Geo.known(lng, lat)) {
-            order = order.thenComparingLong(r -> Geo.distance(lng, lat, r.longitude, r.latitude));
+            order = order.thenComparingDouble(r -> Geo.km(lng, lat, r.longitude, r.latitude));
         }
         all.sort(order.thenComparingLong(r -> -r.createTime));
         int size = req.integer("pageSize", 20);

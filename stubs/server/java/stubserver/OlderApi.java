@@ -634,7 +634,7 @@ public final class OlderApi {
     private static <T> void byDistance(List<T> rows, Req req, Function<T, double[]> where) {
         double lng = req.dbl("locationX", 0), lat = req.dbl("locationY", 0);
         if (Geo.known(lng, lat)) {
-            rows.sort(Comparator.comparingLong(t -> Geo.distance(lng, lat, where.apply(t)[0], where.apply(t)[1])));
+            rows.sort(Comparator.comparingDouble(t -> Geo.km(lng, lat, where.apply(t)[0], where.apply(t)[1])));
         }
     }
 

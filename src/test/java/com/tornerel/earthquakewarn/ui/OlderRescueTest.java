@@ -42,6 +42,8 @@ import java.io.InputStream;
 import java.io.RandomAccessFile;
 import java.net.URL;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import javax.imageio.ImageIO;
@@ -96,13 +98,14 @@ public class OlderRescueTest {
                 old.helpTime = helps.get(3).helpTime - (i + 1) * 60_000L;
                 helps.add(old);
             }
-            // the device is at 华安县, beside the oldest seeded request
-            placeDevice(run, 117.53, 25.0);
+            // the device is north of 华安县, the oldest seeded request nearest; 永春's and 同安's within a km of each other
+            placeDevice(run, 117.53, 25.15);
             Activity rescue = openFromHome(run, R.id.menu_2);
             AppRun.waitFor(() -> BaiduMapController.getInstance().getLat() != 0, 10_000);
             PullToRefreshListView near = rescue.findViewById(R.id.ptrlv_near);
             pull(near, false);
             AppRun.waitFor(() -> helps.get(3).textMsg.equals(text(near.getRefreshableView(), 1)), 10_000);
+            assertNearestFirst(near.getRefreshableView());
 
             run.tap("最新发布");
             PullToRefreshListView newest = rescue.findViewById(R.id.ptrlv_new);
@@ -309,13 +312,14 @@ public class OlderRescueTest {
                 old.createTime = reports.get(4).createTime - (i + 1) * 60_000L;
                 reports.add(old);
             }
-            // the device is at 屏南县, beside the report of 6000 minutes ago
-            placeDevice(run, 118.98, 26.91);
+            // the device is west of 屏南县, the report of 6000 minutes ago nearest; 同安's and 华安's within a km of each other
+            placeDevice(run, 118.94, 26.91);
             Activity collect = openFromHome(run, R.id.menu_3);
             AppRun.waitFor(() -> BaiduMapController.getInstance().getLat() != 0, 10_000);
             PullToRefreshListView near = collect.findViewById(R.id.ptrlv_near);
             pull(near, false);
             AppRun.waitFor(() -> reports.get(5).textMsg.equals(text(near.getRefreshableView(), 1)), 10_000);
+            assertNearestFirst(near.getRefreshableView());
 
             run.tap("最新发布");
             ListView list = ((PullToRefreshListView) collect.findViewById(R.id.ptrlv_new)).getRefreshableView();
@@ -547,6 +551,17 @@ public class OlderRescueTest {
         root.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth() > 0 ? root.getWidth() : 480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(root.getHeight() > 0 ? root.getHeight() : 800, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, root.getMeasuredWidth(), root.getMeasuredHeight());
+    }
+
+    /** The rows show their distances (km) from the nearest down. */
+    private static void assertNearestFirst(ListView list) {
+        List<Double> shown = new ArrayList<>();
+        for (int i = list.getHeaderViewsCount(); i < list.getCount() - list.getFooterViewsCount(); i++) {
+            shown.add(Double.valueOf(((TextView) list.getAdapter().getView(i, null, list).findViewById(R.id.tv_distance)).getText().toString()));
+        }
+        List<Double> sorted = new ArrayList<>(shown);
+        Collections.sort(sorted);
+        assertEquals(sorted, shown);
     }
 
     /** The text of the list's row at the position (0 is the pull indicator). */
