@@ -91,6 +91,11 @@ public class OlderQuakeTest {
         return run.next();
     }
 
+    /** How many server replies with no weather the older app has handled (each is logged as it comes). */
+    private static long noWeather() {
+        return ShadowLog.getLogsForTag("BaseResponseHandler").stream().filter(log -> log.msg.contains("暂无天气数据")).count();
+    }
+
     /** The user pulls the list down at its top (up: at its end, after scrolling there). */
     private static void pull(Activity screen, boolean up) {
         PullToRefreshListView pullView = screen.findViewById(R.id.ptrlv_eq);
@@ -140,6 +145,12 @@ public class OlderQuakeTest {
     @Config(shadows = AppRun.Geocoding.class)
     public void warningPageShowsTheWeatherAndRelocates() throws Exception {
         try (AppRun run = new AppRun(false)) {
+            // far from every city the server has weather for (Urumqi): no weather
+            run.moveTo(43.83, 87.62, "新疆维吾尔自治区", "乌鲁木齐市", "天山区");
+            Activity far = fromHome(run, R.id.menu_1);
+            AppRun.waitFor(() -> noWeather() == 1, 10_000);
+            assertEquals("", text(far, R.id.tv_temperature));
+
             // the home's fix in Zhangzhou: its district and weather
             run.moveTo(24.51, 117.65, "福建省", "漳州市", "芗城区");
             Activity warning = fromHome(run, R.id.menu_1);
