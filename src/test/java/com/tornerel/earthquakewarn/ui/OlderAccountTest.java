@@ -179,8 +179,10 @@ public class OlderAccountTest {
         try (AppRun run = new AppRun(false)) {
             run.start(new Intent(run.app, PersonalSetActivity.class));
             run.tap("隐私声明");
-            assertEquals(run.server.getOlderBaseUrl() + "/common/yinsi.json",
-                    shadowOf((WebView) inFront(run, R.id.myWebView)).getLastLoadedUrl());
+            WebView page = (WebView) inFront(run, R.id.myWebView);
+            // the page takes the popup's 300dp less its margins
+            assertTrue(page.getMeasuredWidth() >= 270 * page.getResources().getDisplayMetrics().density);
+            assertEquals(run.server.getOlderBaseUrl() + "/common/yinsi.json", shadowOf(page).getLastLoadedUrl());
             run.tap("关于我们");
             assertEquals(run.server.getOlderBaseUrl() + "/common/aboutUs.json",
                     shadowOf((WebView) inFront(run, R.id.myWebView)).getLastLoadedUrl());
@@ -192,7 +194,11 @@ public class OlderAccountTest {
         try (AppRun run = new AppRun(false)) {
             personalSettings(run);
             run.tap("意见反馈");
-            ((EditText) inFront(run, R.id.et_content)).setText("希望增加台风预警");
+            EditText content = (EditText) inFront(run, R.id.et_content);
+            // the popup keeps its width: the hint fits on a line
+            assertTrue(content.getWidth() - content.getTotalPaddingLeft() - content.getTotalPaddingRight()
+                    >= content.getPaint().measureText(content.getHint().toString()));
+            content.setText("希望增加台风预警");
             run.tap("提交");
             waitForToast("操作成功");
             Store.Feedback feedback = run.server.store().feedbacks.get(run.server.store().feedbacks.size() - 1);

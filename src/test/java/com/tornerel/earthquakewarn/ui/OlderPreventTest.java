@@ -177,6 +177,12 @@ public class OlderPreventTest {
         try (AppRun run = new AppRun(false)) {
             Activity centre = open(run, RehearseCenterActivity.class);
             AppRun.tap(centre.findViewById(R.id.btn_start_rehearse));
+            // the popup keeps its width: each button's caption fits on it
+            for (int id : new int[] {R.id.btn_rehearse_cancel, R.id.btn_rehearse_ok}) {
+                TextView button = (TextView) view(run, v -> v.getId() == id);
+                assertTrue(button.getWidth() - button.getTotalPaddingLeft() - button.getTotalPaddingRight()
+                        >= button.getPaint().measureText(button.getText().toString()));
+            }
             AppRun.tap(view(run, v -> v.getId() == R.id.btn_rehearse_ok));
             assertEquals("请选择您的单位！", ShadowToast.getTextOfLatestToast());
             AppRun.tap(view(run, v -> v.getId() == R.id.et_unit));
