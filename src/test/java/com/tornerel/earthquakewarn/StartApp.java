@@ -40,7 +40,7 @@ import org.robolectric.annotation.GraphicsMode;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xxhdpi")
+@Config(qualifiers = "w360dp-h640dp-xxhdpi", shadows = AppRun.Geocoding.class)
 public class StartApp {
 
     private static final File SCREENS = new File("target/screens");
@@ -54,6 +54,8 @@ public class StartApp {
             this.run = run;
             System.out.println("API server " + run.server.getBaseUrl() + ", MQTT broker " + run.mqttUrl);
 
+            // the device stands in Xiamen
+            run.moveTo(24.48, 118.09, "福建省", "厦门市", "思明区");
             // first run: the guide pages, with the agreement and then the privacy policy over them
             run.launch();
             AppRun.waitFor(() -> run.shows("同意"), 10_000);

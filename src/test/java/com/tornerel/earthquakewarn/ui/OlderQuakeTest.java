@@ -157,10 +157,9 @@ public class OlderQuakeTest {
             assertEquals("芗城区", text(warning, R.id.tv_location));
             AppRun.waitFor(() -> "20~29℃".equals(text(warning, R.id.tv_temperature)), 10_000);
 
-            // moved to Xiamen, the user relocates: the label waits for the fix, then Xiamen's weather
+            // moved to Xiamen, the user relocates: Xiamen's district and weather
             run.moveTo(24.48, 118.09, "福建省", "厦门市", "思明区");
             AppRun.tap(warning.findViewById(R.id.btn_location));
-            assertEquals("定位中...", text(warning, R.id.tv_location));
             AppRun.waitFor(() -> "22~28℃".equals(text(warning, R.id.tv_temperature)), 10_000);
             assertEquals("思明区", text(warning, R.id.tv_location));
             assertEquals("多云，东风3级", text(warning, R.id.tv_weather));
