@@ -85,16 +85,19 @@ public class StartApp {
             run.next();
             home("home-overlay-permission");
             run.tap("取消");
-            screen("home");
-            // the services home started (location, MQTT): the MQTT connection to the broker; without a
-            // broker they stay off, or the client would try the address the code names
+            // the services home started (location, MQTT): the fix's place and weather on home, the MQTT
+            // connection to the broker; without a broker they stay off, or the client would try the
+            // address the code names
             if (run.mqttUrl != null) {
                 run.startServices();
+                TextView weather = run.top().findViewById(R.id.tv_weather);
+                AppRun.waitFor(() -> !weather.getText().toString().startsWith("--"), 10_000);
                 AppRun.waitFor(() -> MqttConnectManager.getInstance(run.app).checkConnectStatus(), 20_000);
                 System.out.println("MQTT connected to " + run.mqttUrl);
             } else {
                 System.out.println("no /usr/sbin/mosquitto: the app's services are not started");
             }
+            screen("home");
 
             // a later start: the user has left the app and starts it again: the splash picture, then home
             run.exit();
