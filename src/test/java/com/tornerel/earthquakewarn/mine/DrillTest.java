@@ -20,6 +20,9 @@ import com.tornerel.earthquakewarn.mine.mvp.view.activity.SimulationDrillingList
 
 import java.time.Duration;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -98,6 +101,9 @@ public class DrillTest {
 
     @Test
     public void drillListPagesUntilTheLast() throws Exception {
+        // the app's network calls run as they are made: the list's two first loads (create and resume)
+        // are both in before the user scrolls, as on a device, where they take no longer than a scroll
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
         try (AppRun run = Mine.run()) {
             run.signIn("13905910001");
             for (int i = 0; i < 25; i++) {
@@ -125,6 +131,8 @@ public class DrillTest {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             }
             assertEquals(28, adapter.getData().size());
+        } finally {
+            RxJavaPlugins.setIoSchedulerHandler(null);
         }
     }
 
