@@ -10,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
@@ -52,6 +54,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -201,6 +204,22 @@ public class OlderRescueTest {
             // the hub turns to the newest requests, the new one first
             AppRun.waitFor(() -> rescue.viewPager.getCurrentItem() == 0 && sent.textMsg.equals(
                     text(((PullToRefreshListView) rescue.findViewById(R.id.ptrlv_new)).getRefreshableView(), 1)), 10_000);
+        }
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void pickedPictureOpensInThePreview() throws Exception {
+        try (AppRun run = new AppRun(false)) {
+            RescueActivity rescue = (RescueActivity) openFromHome(run, R.id.menu_2);
+            run.tap("我要求救");
+            run.tap("添加图片");
+            attachPicture(run, rescue, picture(run, "need.png", 0));
+            AppRun.tap(rescue.findViewById(R.id.llImages).findViewById(R.id.ivImage));
+            ImageView image = run.next().findViewById(R.id.ivImage);
+            Bitmap shown = ((BitmapDrawable) image.getDrawable()).getBitmap();
+            assertEquals(32, shown.getWidth());
+            assertEquals(0xffcc3333, shown.getPixel(16, 16));
         }
     }
 
