@@ -25,6 +25,7 @@ import com.google.gson.Gson;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -43,6 +44,7 @@ public class PushReceiver extends BroadcastReceiver {
      * connected.
      */
     private int connectCount = 0;//mq 状态不对重连次数
+    private static Disposable sMqttCheck;
 
     @Override
     public void onReceive(Context context, Intent intent) {
@@ -124,14 +126,18 @@ public class PushReceiver extends BroadcastReceiver {
         }
         builder.setChannelId(context.getPackageName());
         Intent i = new Intent(context, MainActivity2.class);
-        PendingIntent contentIntent = PendingIntent.getBroadcast(context, 0, i, PendingIntent.FLAG_UPDATE_CURRENT);
+        i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        PendingIntent contentIntent = PendingIntent.getActivity(context, 0, i, PendingIntent.FLAG_UPDATE_CURRENT);
         builder.setContentIntent(contentIntent);
         mNotifyMgr.notify(0, builder.build());
     }
 
     private void checkMqttConnect(Context context) {
         // The first check comes one minute after subscribing, then one every minute.
-        Observable.interval(1, 1, TimeUnit.MINUTES)
+        if (sMqttCheck != null && !sMqttCheck.isDisposed()) {
+            return;
+        }
+        sMqttCheck = Observable.interval(1, 1, TimeUnit.MINUTES)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Long>() {
