@@ -44,6 +44,12 @@ public class WeatherWidgetTest {
         protected void updateAppWidget(ComponentName provider, RemoteViews views) {
             updateAppWidget(getAppWidgetIds(provider), views);
         }
+
+        /** ... and a partial update, on the views the widgets show. */
+        @Implementation
+        protected void partiallyUpdateAppWidget(int[] appWidgetIds, RemoteViews views) {
+            updateAppWidget(appWidgetIds, views);
+        }
     }
 
     private static CityEntity xiamen() {

@@ -137,7 +137,7 @@ public class WeatherWidget extends AppWidgetProvider {
                             updateWeatherDay(weatherBean.getDay1(), rv, R.id.tv_temperature_today, R.id.iv_weather_today1, R.id.iv_weather_today2);
                             updateWeatherDay(weatherBean.getDay2(), rv, R.id.tv_temperature_two, R.id.iv_weather_two1, R.id.iv_weather_two2);
                             updateWeatherDay(weatherBean.getDay3(), rv, R.id.tv_temperature_three, R.id.iv_weather_three1, R.id.iv_weather_three2);
-                            appWidgetManager.updateAppWidget(appWidgetId, rv);
+                            appWidgetManager.updateAppWidget(new ComponentName(context, WeatherWidget.class), rv);
                         }
 
                     }
@@ -219,7 +219,7 @@ public class WeatherWidget extends AppWidgetProvider {
 
             AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
             ComponentName thisWidget = new ComponentName(context, WeatherWidget.class);
-            appWidgetManager.updateAppWidget(thisWidget, rv);
+            appWidgetManager.partiallyUpdateAppWidget(appWidgetManager.getAppWidgetIds(thisWidget), rv);
         } else if (intent.getAction().equals(ACTION_CLICK_ONE)) {
             MainActivity2.launch(context);
         } else if (intent.getAction().equals(ACTION_CLICK_TWO) || intent.getAction().equals(ACTION_CLICK_THREE)) {
