@@ -55,4 +55,10 @@ public class LocationService extends BaseService {
 
         return super.onStartCommand(intent, flags, startId);
     }
+
+    @Override
+    public void onDestroy() {
+        locationUtils.close();
+        super.onDestroy();
+    }
 }
