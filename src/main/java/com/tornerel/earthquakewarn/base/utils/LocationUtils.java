@@ -31,7 +31,8 @@ public class LocationUtils {
             mLocationClient = new AMapLocationClient(AppLifecyclesImpl.getContext());
             mLocationClient.setLocationOption(option);
         } catch (Exception e) {
-            e.printStackTrace();
+            mLocationClient = null;
+            Log.e("AmapError", "location client init failed", e);
         }
     }
 
@@ -100,6 +101,9 @@ public class LocationUtils {
     }
 
     public AMapLocation getLastLocation() {
+        if (mLocationClient == null) {
+            return null;
+        }
         return mLocationClient.getLastKnownLocation();
     }
 
@@ -146,7 +150,8 @@ public class LocationUtils {
         try {
             mGeocodeSearch = new GeocodeSearch(application);
         } catch (AMapException e) {
-            e.printStackTrace();
+            Log.e("AmapError", "geocode search init failed", e);
+            return;
         }
         mGeocodeSearch.setOnGeocodeSearchListener(listener);
     }
