@@ -126,7 +126,7 @@ public class MapUtils {
     public static String toRoman(int repeatIn) {
         String toRomanlist[][] = {
                 {"", "Ⅰ", "Ⅱ", "Ⅲ", "Ⅳ", "Ⅴ", "Ⅵ", "Ⅶ", "Ⅷ", "Ⅸ"},
-                {"", "Ⅹ", "XX", "XXX", "XL", "L", "LX", "LXX", "LXXX", "XCC"},
+                {"", "Ⅹ", "XX", "XXX", "XL", "L", "LX", "LXX", "LXXX", "XC"},
                 {"", "C", "CC", "CCC", "CD", "D", "DC", "DCC", "DCCC", "CM"}
         };
 
