@@ -43,13 +43,13 @@ public class CityInformation {
         offset += SeismTool.writeStringToBuffer(name, buffer);
         buffer.putDouble(longitude);
         buffer.putDouble(latitude);
-        offset += 8;
+        offset += 8 + 8;
         offset += SeismTool.writeStringToBuffer(intensityStr, buffer);
         buffer.putDouble(pgaValue);
         buffer.putInt(level);
         buffer.putDouble(a05Value);
         buffer.putInt(intensityInt);
-        offset += 4 + 4 + 4 + 4;
+        offset += 8 + 4 + 8 + 4;
 
         buffer.flip();
         // An absolute put leaves the position at 0, so the returned buffer is readable from the
@@ -71,12 +71,12 @@ public class CityInformation {
         ByteBuffer buffer = ByteBuffer.wrap(tmp);
         buffer.rewind();
         name = SeismTool.getStringFromBuffer(buffer);
-        longitude = (double)buffer.getFloat();
-        latitude = (double)buffer.getFloat();
+        longitude = buffer.getDouble();
+        latitude = buffer.getDouble();
         intensityStr = SeismTool.getStringFromBuffer(buffer);
-        pgaValue = (double)buffer.getFloat();
+        pgaValue = buffer.getDouble();
         level = (int)buffer.getInt();
-        a05Value = (double)buffer.getFloat();
+        a05Value = buffer.getDouble();
         intensityInt = (int)buffer.getInt();
     }
     public void readByteBuffer(ByteBuffer buffer) {
