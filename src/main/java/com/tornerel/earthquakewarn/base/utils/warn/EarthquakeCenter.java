@@ -43,7 +43,7 @@ public class EarthquakeCenter {
         buffer.putDouble(latitude);
         buffer.putDouble(longitude);
         buffer.putDouble(depth);
-        offset += 12;
+        offset += 24;
         offset += SeismTool.writeStringToBuffer(isSend, buffer);
 
         buffer.flip();
@@ -97,14 +97,14 @@ public class EarthquakeCenter {
         String strMag = ml.substring(0, ml.indexOf("("));
         String magType = ml.substring(ml.indexOf("(") + 1, ml.indexOf(")"));
         // "ml", "ms" and "m" match in any case. "mb" and "mB" are case-sensitive and distinct, and
-        // "mm" maps to Mw. Anything unmatched, such as "MB", falls back to Md.
+        // "mw" and "mm" map to Mw. Anything unmatched, such as "MB", falls back to Md.
         if (magType.equalsIgnoreCase("ml")) {
             magi.setMl(Double.valueOf(strMag));
         } else if (magType.equalsIgnoreCase("ms") || magType.equalsIgnoreCase("m")) {
             magi.setMs(Double.valueOf(strMag));
         } else if (magType.equals("mb")) {
             magi.setMb(Double.valueOf(strMag));
-        } else if (magType.equalsIgnoreCase("mm")) {
+        } else if (magType.equalsIgnoreCase("mw") || magType.equalsIgnoreCase("mm")) {
             magi.setMw(Double.valueOf(strMag));
         } else if (magType.equals("mB")) {
             magi.setMB(Double.valueOf(strMag));
@@ -141,6 +141,12 @@ public class EarthquakeCenter {
 
         if (!name.equalsIgnoreCase(objEW.name)) return false;
         return true;
+    }
+
+    @Override
+    public int hashCode() {
+        // Only the numeric fields are hashed, since the strings compare ignoring case.
+        return Objects.hash(depth, latitude, longitude);
     }
 
     // 深拷贝
