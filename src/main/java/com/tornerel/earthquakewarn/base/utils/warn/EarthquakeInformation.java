@@ -300,8 +300,9 @@ public class EarthquakeInformation{
 		public Calendar getDTime() {
 			Calendar cal = Calendar.getInstance();
 			int sec_ = sec.intValue();
-			// Truncates to whole milliseconds: sec 7.5678 gives 7 s and 567 ms.
-			int msec_ = (int) (1000.0 * (sec - sec_));
+			// Truncates to whole milliseconds, allowing for the rounding error in sec: sec 7.5678
+			// gives 7 s and 567 ms.
+			int msec_ = (int) (1000.0 * (sec - sec_) + 1000.0 * Math.ulp(sec));
 			// set does not clear other fields. MILLISECOND is set next, so no part of the current
 			// time survives.
 			cal.set(year, mon - 1, day, hour, min, sec_);
