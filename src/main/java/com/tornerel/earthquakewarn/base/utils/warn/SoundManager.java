@@ -2,6 +2,7 @@ package com.tornerel.earthquakewarn.base.utils.warn;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.res.AssetFileDescriptor;
 import android.content.res.AssetManager;
 import android.media.AudioManager;
 import android.media.SoundPool;
@@ -14,12 +15,15 @@ import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
+import java.io.IOException;
+
 import timber.log.Timber;
 
 public class SoundManager {
 
     private SoundPool soundPool;
     private SparseArray<Integer> soundIds;
+    private SparseArray<Integer> streamIds = new SparseArray<>();
     private boolean hasSoundInited;
 
     private static SoundManager instance;
@@ -61,13 +65,13 @@ public class SoundManager {
                     // warn1–warn4. Any missing asset aborts the remaining loads and emits onError,
                     // leaving hasSoundInited false.
                     for (int w = 1; w <= 100; w++) {
-                        soundIds.put(w, soundPool.load(assetManager.openFd(name(w)), 0));
+                        soundIds.put(w, loadAsset(assetManager, name(w)));
                     }
 
-                    soundIds.put(1001, soundPool.load(assetManager.openFd("sound/warn1.wav"), 0));
-                    soundIds.put(1002, soundPool.load(assetManager.openFd("sound/warn2.wav"), 0));
-                    soundIds.put(1003, soundPool.load(assetManager.openFd("sound/warn3.wav"), 0));
-                    soundIds.put(1004, soundPool.load(assetManager.openFd("sound/warn4.wav"), 0));
+                    soundIds.put(1001, loadAsset(assetManager, "sound/warn1.wav"));
+                    soundIds.put(1002, loadAsset(assetManager, "sound/warn2.wav"));
+                    soundIds.put(1003, loadAsset(assetManager, "sound/warn3.wav"));
+                    soundIds.put(1004, loadAsset(assetManager, "sound/warn4.wav"));
 
                     emitter.onNext(true);
                     emitter.onComplete();
@@ -84,7 +88,16 @@ public class SoundManager {
             // decoding, so an early play can stay silent.
             hasSoundInited = b;
             Timber.d("声音初始化成功" + String.valueOf(b));
-        });
+        }, e -> Timber.w(e));
+    }
+
+    private int loadAsset(AssetManager assetManager, String path) throws IOException {
+        AssetFileDescriptor afd = assetManager.openFd(path);
+        try {
+            return soundPool.load(afd, 0);
+        } finally {
+            afd.close();
+        }
     }
 
     /**
@@ -117,12 +130,12 @@ public class SoundManager {
         if (res != null) {
             // A loop count of -1 repeats until stopped, and 0 plays once. Ids with no loaded sound
             // are ignored.
-            soundPool.play(res, 1f, 1f, 0, (loop ? -1 : 0), 1.0f);
+            streamIds.put(WarnId, soundPool.play(res, 1f, 1f, 0, (loop ? -1 : 0), 1.0f));
         }
     }
 
     public void stop(int WarnId) {
-        Integer res = soundIds.get(WarnId);
+        Integer res = streamIds.get(WarnId);
         if (soundPool != null && res != null) {
             soundPool.stop(res);
         }
