@@ -84,6 +84,7 @@ public class QrScanPresent extends BasePresenter<QrScanContract.Model, QrScanCon
             mCameraManager.openCamera(surface, width, height);
             mRootView.setCaptureHandler();
         } catch (RuntimeException e) {
+            Timber.e(e);
         }
     }
     public void playSoundAndVibrator(){
@@ -160,6 +161,7 @@ public class QrScanPresent extends BasePresenter<QrScanContract.Model, QrScanCon
         Observable.timer(3, TimeUnit.SECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long o) throws Exception {
