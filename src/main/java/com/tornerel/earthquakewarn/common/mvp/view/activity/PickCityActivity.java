@@ -742,9 +742,11 @@ public class PickCityActivity extends AppCompatActivity {
 
     @OnClick(R.id.toolbar_left_img)
     public void onViewClicked() {
-        // This only exits when no current city is set. Otherwise the tap does nothing.
+        // This exits when no current city is set. Otherwise the tap closes the screen.
         if (TextUtils.isEmpty(Setting.getCurrentCity(this))) {
             ArmsUtils.exitApp();
+        } else {
+            finish();
         }
     }
 }
