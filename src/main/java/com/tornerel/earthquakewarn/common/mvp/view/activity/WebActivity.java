@@ -64,6 +64,7 @@ public class WebActivity extends BaseActivity<WebPresent> implements WebContract
     @BindView(R.id.frame)
     FrameLayout frame;
     private WebView mWebview;
+    private WebView mPopupWebview;
 
 
     private String title;
@@ -205,6 +206,10 @@ public class WebActivity extends BaseActivity<WebPresent> implements WebContract
             @Override
             public boolean onCreateWindow(WebView view, boolean isDialog, final boolean isUserGesture, Message resultMsg) {
                 WebView newWebView = new WebView(view.getContext());
+                if (mPopupWebview != null) {
+                    mPopupWebview.destroy();
+                }
+                mPopupWebview = newWebView;
 
                 newWebView.setWebViewClient(new WebViewClient() {
                     @Override
@@ -335,6 +340,10 @@ public class WebActivity extends BaseActivity<WebPresent> implements WebContract
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mPopupWebview != null) {
+            mPopupWebview.destroy();
+            mPopupWebview = null;
+        }
         if (mWebview != null) {
             ViewParent parent = mWebview.getParent();
             if (parent != null) {
