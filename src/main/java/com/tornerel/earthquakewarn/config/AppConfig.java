@@ -66,7 +66,7 @@ public class AppConfig {
             p.store(fos, null);
             fos.flush();
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new IllegalStateException(e);
         } finally {
             try {
                 fos.close();
