@@ -1,19 +1,27 @@
 /*
  * Stand-in for the Baidu location SDK (com.baidu.location): one fix, with its city and district when the client's
- * option asks for the address and Android's Geocoder finds one (else null).
+ * option asks for the address and Android's Geocoder finds one (else null), and its type: a GPS or a network fix
+ * (this stand-in delivers no failed fixes).
  */
 package com.baidu.location;
 
 public class BDLocation {
 
+    public static final int TypeGpsLocation = 61;
+    public static final int TypeCacheLocation = 65;
+    public static final int TypeOffLineLocation = 66;
+    public static final int TypeNetWorkLocation = 161;
+
     private final double latitude;
     private final double longitude;
+    private final int locType;
     private String city;
     private String district;
 
-    BDLocation(double latitude, double longitude) {
+    BDLocation(double latitude, double longitude, int locType) {
         this.latitude = latitude;
         this.longitude = longitude;
+        this.locType = locType;
     }
 
     void setAddress(String city, String district) {
@@ -27,6 +35,10 @@ public class BDLocation {
 
     public double getLongitude() {
         return longitude;
+    }
+
+    public int getLocType() {
+        return locType;
     }
 
     public String getCity() {

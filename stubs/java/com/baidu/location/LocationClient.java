@@ -130,7 +130,8 @@ public final class LocationClient {
         if (mOption.getScanSpan() < 1000) {
             stop();
         }
-        final BDLocation fix = new BDLocation(location.getLatitude(), location.getLongitude());
+        final BDLocation fix = new BDLocation(location.getLatitude(), location.getLongitude(),
+                LocationManager.GPS_PROVIDER.equals(location.getProvider()) ? BDLocation.TypeGpsLocation : BDLocation.TypeNetWorkLocation);
         if (!mOption.isNeedAddress() || !Geocoder.isPresent()) {
             post(fix);
             return;

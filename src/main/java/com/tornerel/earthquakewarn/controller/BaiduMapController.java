@@ -115,6 +115,14 @@ public class BaiduMapController {
 
         @Override
         public void onReceiveLocation(BDLocation location) {
+            int locType = location.getLocType();
+            if (locType != BDLocation.TypeGpsLocation
+                    && locType != BDLocation.TypeNetWorkLocation
+                    && locType != BDLocation.TypeOffLineLocation
+                    && locType != BDLocation.TypeCacheLocation) {
+                mLocationClient.stop();
+                return;
+            }
             city = location.getCity();
             distric = location.getDistrict();
             lat = location.getLatitude();
