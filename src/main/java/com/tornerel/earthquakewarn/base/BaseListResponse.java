@@ -3,7 +3,7 @@ package com.tornerel.earthquakewarn.base;
 import java.util.List;
 
 /**
- * 分页列表返回实体：{"code":200,"msg":"...","data":[...],"total":N}，total为总条数
+ * 分页列表返回实体：{"code":200,"msg":"...","data":[...],"total":N}，total为总条数，code为200时成功
  */
 public class BaseListResponse<T> {
 
@@ -18,5 +18,13 @@ public class BaseListResponse<T> {
 
     public int getTotal() {
         return total;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public boolean isSuccess() {
+        return code == 200;
     }
 }

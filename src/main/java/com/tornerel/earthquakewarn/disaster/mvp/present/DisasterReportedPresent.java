@@ -112,7 +112,11 @@ public class DisasterReportedPresent extends BasePresenter<DisasterReportedContr
                     public void onNext(BaseListResponse<String> response) {
                         // The upload result feeds straight into the report, so the report is never
                         // sent if the upload fails.
-                        requestReport(response.getData());
+                        if (response.isSuccess()) {
+                            requestReport(response.getData());
+                        } else {
+                            mRootView.showMessage(response.getMsg());
+                        }
                     }
                 });
     }

@@ -113,8 +113,12 @@ public class FeedbackPresent extends BasePresenter<FeedbackContract.Model, Feedb
                     @Override
                     public void onNext(BaseListResponse<String> stringBaseListResponse) {
                         // The report uses the paths returned by the upload, not the local ones. An
-                        // upload error goes to the error handler and no report is sent.
-                        requestReport(stringBaseListResponse.getData());
+                        // upload error shows its message and no report is sent.
+                        if (stringBaseListResponse.isSuccess()) {
+                            requestReport(stringBaseListResponse.getData());
+                        } else {
+                            mRootView.showMessage(stringBaseListResponse.getMsg());
+                        }
                     }
                 });
 
