@@ -37,7 +37,7 @@ public class DisasterInfoAdapter extends BaseQuickAdapter<DisasterInfo, BaseView
         helper.setText(R.id.tv_more, "投诉");
       }
     }
-    Picasso.get().load(item.getHeadPortrait())
+    Picasso.get().load(TextUtils.isEmpty(item.getHeadPortrait()) ? null : item.getHeadPortrait())
         .placeholder(R.mipmap.ic_loading)
         .error(R.mipmap.ic_load_error)
         .into(ivHeart);

@@ -42,7 +42,7 @@ public class EachOtherAdapter extends BaseQuickAdapter<EachOther, BaseViewHolder
         .addOnClickListener(R.id.iv_head_pic)
         .addOnClickListener(R.id.tv_complain);
     // The error image is also used as the placeholder for the head picture.
-    Picasso.get().load(item.getHeadPortrait())
+    Picasso.get().load(TextUtils.isEmpty(item.getHeadPortrait()) ? null : item.getHeadPortrait())
         .placeholder(R.mipmap.ic_load_error)
         .error(R.mipmap.ic_load_error)
         .into(ivHeadPic);
