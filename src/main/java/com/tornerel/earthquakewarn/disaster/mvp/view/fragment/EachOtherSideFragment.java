@@ -51,17 +51,21 @@ public class EachOtherSideFragment extends BaseFragment<EachOtherSidePresent> im
     private int type;
 
     /**
-     * The platform recreates fragments through this no-arg constructor. In that case type keeps
-     * its default of 0, because it is held only in a field and never in the arguments Bundle.
+     * The platform recreates fragments through this no-arg constructor. In that case type is
+     * read back from the arguments Bundle set by getInstance.
      */
     public EachOtherSideFragment() {
     }
 
     /**
-     * type goes straight into the field, so it does not survive recreation.
+     * type is also kept in the arguments Bundle, so it survives recreation.
      */
     public static EachOtherSideFragment getInstance(int type) {
-        return new EachOtherSideFragment(type);
+        EachOtherSideFragment fragment = new EachOtherSideFragment(type);
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        fragment.setArguments(args);
+        return fragment;
     }
 
     public EachOtherSideFragment(int type) {
@@ -165,8 +169,9 @@ public class EachOtherSideFragment extends BaseFragment<EachOtherSidePresent> im
 
     @Override
     public int getType() {
-        // Returns the constructor value, or 0 after no-arg construction.
-        return type;
+        // Returns the value from the arguments Bundle when present, else the constructor value.
+        Bundle args = getArguments();
+        return args != null ? args.getInt("type", type) : type;
     }
 
     @Override
