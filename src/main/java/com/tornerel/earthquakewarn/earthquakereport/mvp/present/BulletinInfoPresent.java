@@ -123,9 +123,9 @@ public class BulletinInfoPresent extends BasePresenter<BulletinInfoContract.Mode
         if (disEllipse != null && !disEllipse.isDisposed()) {
             disEllipse.dispose();
         }
-        // Below about M 1.5 there is no ring to draw. Returning here also keeps onComplete from
+        // Below about M 2.2 there is no ring to draw. Returning here also keeps onComplete from
         // labelling with ellipseCount - 1.
-        if (ellipseCount < 2) {
+        if (ellipseCount <= 2) {
             return;
         }
         Observable.create(new ObservableOnSubscribe<EllipseBean>() {
@@ -168,7 +168,7 @@ public class BulletinInfoPresent extends BasePresenter<BulletinInfoContract.Mode
                         // ellipse's first point. A previous longitude of exactly 0 counts as no
                         // previous ellipse.
                         if (preLng != 0) {
-                            mLng = list.get(zzld).longitude + (preLng - list.get(0).longitude) / 2;
+                            mLng = list.get(0).longitude + (preLng - list.get(0).longitude) / 2;
                             mPoint = new LatLng(list.get(0).latitude, mLng);
                             mRootView.drawText(mPoint, MapUtils.toRoman(zzld - 1), Color.parseColor(textBackground[zzld - 1]));
                         }
