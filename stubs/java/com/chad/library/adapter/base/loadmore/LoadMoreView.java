@@ -15,6 +15,8 @@ public abstract class LoadMoreView {
     public static final int STATUS_DEFAULT = 1;
     /** A page is being loaded. */
     public static final int STATUS_LOADING = 2;
+    /** The page failed to load; tapping the footer asks for it again. */
+    public static final int STATUS_FAIL = 3;
     /** The last page is in. */
     public static final int STATUS_END = 4;
 
@@ -31,7 +33,7 @@ public abstract class LoadMoreView {
     /** Shows the view that matches the status and hides the other two. */
     public void convert(BaseViewHolder holder) {
         show(holder, getLoadingViewId(), mLoadMoreStatus == STATUS_LOADING);
-        show(holder, getLoadFailViewId(), false);
+        show(holder, getLoadFailViewId(), mLoadMoreStatus == STATUS_FAIL);
         show(holder, getLoadEndViewId(), mLoadMoreStatus == STATUS_END);
     }
 

@@ -108,6 +108,9 @@ public class BulletinListPresent extends BasePresenter<BulletinListContract.Mode
                             // Null or empty data swaps in the empty view and leaves page
                             // unchanged.
                             mAdapter.setEmptyView(mRootView.getEmptyView());
+                            if (!refresh) {
+                                mAdapter.loadMoreEnd();
+                            }
                         }
                         isloading = false;
                     }
@@ -118,6 +121,9 @@ public class BulletinListPresent extends BasePresenter<BulletinListContract.Mode
                         // Cleared on error too, otherwise changeTopic would ignore every later
                         // event.
                         isloading = false;
+                        if (!refresh) {
+                            mAdapter.loadMoreFail();
+                        }
                         // Only host, timeout and HTTP errors show the network error view. Other
                         // errors reach the error handler alone.
                         if (e instanceof UnknownHostException || e instanceof SocketTimeoutException || e instanceof HttpException) {
