@@ -431,7 +431,7 @@ public class WarnReceive implements Serializable {
       JSONObject jsonObject = JSONObject.parseObject(jsonStr);
       // Keys "1", "2", "3", "4" and "6" must be present even for cancel and close messages. Only
       // the checks on their values are skipped for those messages.
-      if (!jsonObject.containsKey("1") || !jsonObject.containsKey("2") || !jsonObject.containsKey("3") || !jsonObject.containsKey("4") ||
+      if (jsonObject == null || !jsonObject.containsKey("1") || !jsonObject.containsKey("2") || !jsonObject.containsKey("3") || !jsonObject.containsKey("4") ||
           !jsonObject.containsKey("6")) {
         setErrorData(true);
         return;
@@ -573,6 +573,10 @@ public class WarnReceive implements Serializable {
   public void parserTbJSONEEWData(String jsonStr) {
     try {
       JSONObject jsonObject = JSONObject.parseObject(jsonStr);
+      if (jsonObject == null) {
+        setErrorData(true);
+        return;
+      }
       setMsgId(jsonObject.getString("1"));
       setMsgType(jsonObject.getString("2"));
       setSendtime(jsonObject.getString("3"));
