@@ -449,8 +449,8 @@ public class EarlywarningInfoPresent extends BasePresenter<EarlywarningInfoContr
         if (disEllipse != null && !disEllipse.isDisposed()) {
             disEllipse.dispose();
         }
-        // Below 2 nothing is drawn; at exactly 2 the loop emits no ring.
-        if(levelCount<2) return;
+        // At 2 or below nothing is drawn: the loop would emit no ring.
+        if(levelCount<=2) return;
         Observable.create(new ObservableOnSubscribe<EllipseBean>() {
             @Override
             public void subscribe(ObservableEmitter<EllipseBean> e) throws Exception {
@@ -489,7 +489,7 @@ public class EarlywarningInfoPresent extends BasePresenter<EarlywarningInfoContr
                         // that ring's edge and this one's, so the first ring only records its
                         // edge.
                         if (preLng != 0) {
-                            mLng = points.get(level).longitude + (preLng - points.get(0).longitude) / 2;
+                            mLng = points.get(0).longitude + (preLng - points.get(0).longitude) / 2;
                             mPoint = new LatLng(points.get(0).latitude, mLng);
                             mRootView.drawText(mPoint, MapUtils.toRoman(level-1), Color.parseColor(textBackground[level-1]));
                         }
