@@ -98,9 +98,12 @@ public class EarlywarningListPresent extends BasePresenter<EarlywarningListContr
                         page++;
                         mAdapter.loadMoreComplete();
                     }
-                } else {
-                    // Null or empty data shows the empty view.
+                } else if (clean) {
+                    // Null or empty data on a clean load clears the list and shows the empty view.
+                    mAdapter.setNewData(null);
                     mAdapter.setEmptyView(mRootView.getEmptyView());
+                } else {
+                    mAdapter.loadMoreEnd();
                 }
             }
 
@@ -109,6 +112,9 @@ public class EarlywarningListPresent extends BasePresenter<EarlywarningListContr
                 // super runs first so the shared error handler always sees the failure. Only
                 // unknown host, timeout and HTTP errors also show the network error view.
                 super.onError(t);
+                if (!clean) {
+                    mAdapter.loadMoreFail();
+                }
                 if (t instanceof UnknownHostException || t instanceof SocketTimeoutException || t instanceof HttpException) {
                     mRootView.showNetWorkErr();
                 }
