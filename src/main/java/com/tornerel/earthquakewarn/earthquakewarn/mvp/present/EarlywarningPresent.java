@@ -94,8 +94,8 @@ public class EarlywarningPresent extends BasePresenter<EarlywarningContract.Mode
             showIntensity();
             cancelNotify();
             mEarlyWarn.setCountdownTime(dataProcessor.getCountdown());
-            // Size 0 means only fragment 0 is counted down.
-            countDown(true, 0);
+            // The last fragment's index is passed, so every fragment is counted down.
+            countDown(true, mRootView.getEarlywarning().size() - 1);
         }
     }
 
@@ -150,7 +150,8 @@ public class EarlywarningPresent extends BasePresenter<EarlywarningContract.Mode
             isPalySound = true;
         } else {
             // Below intensity 1, sound plays only for this place name with magnitude above 5.5.
-            // speakText keeps whatever value it had before.
+            // There is no description below intensity 1.
+            speakText = 0;
             if (mEarlyWarn.getPlaceName().contains("台湾") && mEarlyWarn.getMagnitude() > 5.5) {
                 isPalySound = true;
             } else {
@@ -474,8 +475,8 @@ public class EarlywarningPresent extends BasePresenter<EarlywarningContract.Mode
         if (disEllipse != null && !disEllipse.isDisposed()) {//取消上一次的椭圆绘制
             disEllipse.dispose();
         }
-        // Below level 2 there are no rings and no labels, only the camera move and the marker.
-        if (maxLevel < 2) {
+        // At level 2 or below there are no rings and no labels, only the camera move and the marker.
+        if (maxLevel <= 2) {
             return;
         }
         Observable.create(new ObservableOnSubscribe<EllipseBean>() {
@@ -513,7 +514,7 @@ public class EarlywarningPresent extends BasePresenter<EarlywarningContract.Mode
                 // label. Each later label is numbered zzld − 1 and is placed halfway in longitude
                 // between the previous, larger ring's first point and this one.
                 if (preLng != 0) {
-                    mLng = points.get(zzld).longitude + (preLng - points.get(0).longitude) / 2;
+                    mLng = points.get(0).longitude + (preLng - points.get(0).longitude) / 2;
                     mPoint = new LatLng(points.get(0).latitude, mLng);
                     mRootView.drawText(mPoint, MapUtils.toRoman(zzld - 1), Color.parseColor(textBackground[zzld - 1]));
                 }
