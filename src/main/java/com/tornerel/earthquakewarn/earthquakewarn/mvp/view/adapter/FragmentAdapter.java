@@ -85,13 +85,13 @@ public class FragmentAdapter extends FragmentStatePagerAdapter {
             // cache holds more than maxRemain. When it is 0, every call destroys.
             if (maxRemain > 0) {
                 if (mFragmentArray != null && mFragmentArray.size() > maxRemain) {
-                    if (mFragmentArray != null && mFragmentArray.size() > 0 && mFragmentArray.get(position) != null) {
+                    if (mFragmentArray != null && mFragmentArray.size() > 0 && mFragmentArray.get(position) == object) {
                         mFragmentArray.remove(position);
                     }
                     super.destroyItem(container, position, object);
                 }
             } else {
-                if (mFragmentArray != null && mFragmentArray.size() > 0 && mFragmentArray.get(position) != null) {
+                if (mFragmentArray != null && mFragmentArray.size() > 0 && mFragmentArray.get(position) == object) {
                     mFragmentArray.remove(position);
                 }
                 super.destroyItem(container, position, object);
@@ -123,8 +123,8 @@ public class FragmentAdapter extends FragmentStatePagerAdapter {
 
 
     public Fragment getFragement(int position) {
-        // Returns null when position is not below the cache size.
-        if (mFragmentArray.size() <= position) {
+        // Returns null when nothing is cached at position.
+        if (mFragmentArray.indexOfKey(position) < 0) {
             return null;
         }
         return mFragmentArray.get(position);
