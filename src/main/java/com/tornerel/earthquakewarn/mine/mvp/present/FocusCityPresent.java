@@ -222,6 +222,7 @@ public class FocusCityPresent extends BasePresenter<FocusCityContract.Model, Foc
                                 Setting.setAttentionCityentry(mRootView.getActivity(), userCity);
                             }
                         } else {
+                            userCity = null;
                             Setting.setAttentionCityentry(mRootView.getActivity(), null);
                             mRootView.showAddCity(true);
                         }
