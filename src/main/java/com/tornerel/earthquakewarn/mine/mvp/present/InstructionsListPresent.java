@@ -124,6 +124,12 @@ public class InstructionsListPresent extends BasePresenter<InstructionsListContr
                         if (response.isSuccess()) mRootView.showMessage("测试预警已发送，请稍等...");
                         Timber.d(response.getMsg() + "");
                     }
+
+                    @Override
+                    public void onError(Throwable t) {
+                        mRootView.hideWaiting();
+                        super.onError(t);
+                    }
                 });
     }
 }
