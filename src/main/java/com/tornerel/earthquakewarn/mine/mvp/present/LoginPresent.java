@@ -97,6 +97,13 @@ public class LoginPresent extends BasePresenter<LoginContract.Model, LoginContra
                         // with onNext.
                         countDown();
                     }
+
+                    @Override
+                    public void onError(Throwable t) {
+                        super.onError(t);
+                        mRootView.setYzmEnable(true);
+                        mRootView.showCountDown(mRootView.getContext().getString(R.string.login_get_yzm));
+                    }
                 });
     }
 
@@ -365,6 +372,7 @@ public class LoginPresent extends BasePresenter<LoginContract.Model, LoginContra
                     @Override
                     public void onError(Throwable e) {
                         Log.d(TAG, "onError: ");
+                        mRxErrorHandler.getHandlerFactory().handleError(e);
                     }
 
                     @Override
