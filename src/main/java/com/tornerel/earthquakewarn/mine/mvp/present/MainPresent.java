@@ -158,8 +158,8 @@ public class MainPresent extends BasePresenter<MainContract.Model, MainContract.
 
                     @Override
                     public void onNext(BaseResponse<PolicyBean> response) {
-                        // A non-success response shows no dialog, and onError is empty, so a
-                        // failed request leaves the first-launch flow without any prompt.
+                        // A non-success response shows no dialog. A failed request goes to the
+                        // error handler.
                         if (response.isSuccess()) {
                             PolicyBean bean = response.getData();
                             HintPopupWindow.Click clickListener = new HintPopupWindow.Click() {
@@ -188,7 +188,7 @@ public class MainPresent extends BasePresenter<MainContract.Model, MainContract.
 
                     @Override
                     public void onError(Throwable e) {
-
+                        mRxErrorHandler.getHandlerFactory().handleError(e);
                     }
 
                     @Override
@@ -244,7 +244,7 @@ public class MainPresent extends BasePresenter<MainContract.Model, MainContract.
 
                     @Override
                     public void onError(Throwable e) {
-
+                        mRxErrorHandler.getHandlerFactory().handleError(e);
                     }
 
                     @Override
@@ -523,10 +523,10 @@ public class MainPresent extends BasePresenter<MainContract.Model, MainContract.
             // The repeat interval is 60000 ms, which is one minute. From API 19 the inexact
             // variant is used, so the system may batch and delay each wake-up.
             if (Build.VERSION.SDK_INT >= 19) {
-                alarmManager.setInexactRepeating(AlarmManager.RTC_WAKEUP, elapsedRealtime,
+                alarmManager.setInexactRepeating(AlarmManager.ELAPSED_REALTIME_WAKEUP, elapsedRealtime,
                         60000, pooPendingIntent);
             } else {
-                alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, elapsedRealtime, 60000,
+                alarmManager.setRepeating(AlarmManager.ELAPSED_REALTIME_WAKEUP, elapsedRealtime, 60000,
                         pooPendingIntent);
             }
         } catch (Exception e) {
@@ -536,6 +536,7 @@ public class MainPresent extends BasePresenter<MainContract.Model, MainContract.
 
     public void requestVersion(boolean isShowProgress) {
         ((MainContract.Model) mModel).getVersion()
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                     // The checking text appears only for a manual check. The automatic check on
                     // create passes false.
@@ -543,7 +544,7 @@ public class MainPresent extends BasePresenter<MainContract.Model, MainContract.
                         mRootView.setVersion(mActivity.getString(R.string.mine_version_cheking));
                     }
                 })
-                .subscribeOn(Schedulers.io())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseResponse<Version>>(mRxErrorHandler) {
@@ -728,6 +729,7 @@ public class MainPresent extends BasePresenter<MainContract.Model, MainContract.
                     @Override
                     public void onError(Throwable e) {
                         Log.d(TAG, "onError: ");
+                        mRxErrorHandler.getHandlerFactory().handleError(e);
                     }
 
                     @Override
