@@ -210,7 +210,8 @@ public class SimulationDrillingListPresent extends BasePresenter<SimulationDrill
                     public void onError(Throwable t) {
                         super.onError(t);
                         // The network error view is shown only for a refresh. A failed load-more
-                        // is reported only through the error handler.
+                        // marks the adapter's load-more as failed so it can be retried.
+                        if (!showLoading) mAdapter.loadMoreFail();
                         if (showLoading && (t instanceof UnknownHostException
                                 || t instanceof SocketTimeoutException
                                 || t instanceof HttpException)) {
