@@ -222,7 +222,31 @@ public class SplashPresent extends BasePresenter<SplashContract.Model, SplashCon
 
                     @Override
                     public void onError(Throwable e) {
+                        // 加载失败时提示，确定后重新加载；取消则退出
+                        if (activity.isFinishing()) {
+                            return;
+                        }
+                        HintPopupWindow.Click retryListener = new HintPopupWindow.Click() {
+                            @Override
+                            public void clickOk() {
+                                if (hintPopupWindow != null) {
+                                    hintPopupWindow.dismiss();
+                                }
+                                showPolicy(activity, title, observable, clickListener);
+                            }
 
+                            @Override
+                            public void clickDimiss() {
+                                if (hintPopupWindow != null) {
+                                    hintPopupWindow.dismiss();
+                                }
+                                //关闭当前进程
+                                ConfigUtils.killCurrentProcess();
+                            }
+                        };
+                        hintPopupWindow = new HintPopupWindow(activity, title, "加载失败，请检查网络后重试", retryListener, false);
+                        hintPopupWindow.setOnClick(retryListener);
+                        hintPopupWindow.show(activity);
                     }
 
                     @Override
