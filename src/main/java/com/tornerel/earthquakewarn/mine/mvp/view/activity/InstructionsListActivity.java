@@ -203,8 +203,9 @@ public class InstructionsListActivity extends BaseActivity<InstructionsListPrese
         //获得popupwindow布局
         View view = LayoutInflater.from(this).inflate(R.layout.dialog_waiting, null);
 
-        // A new popup is built on each call and replaces the one held in the field. It covers the
+        // A new popup is built on each call after any earlier one is dismissed. It covers the
         // whole window with a translucent background.
+        hideWaiting();
         popupWindow = new PopupWindow();
         popupWindow.setTouchable(true);
         popupWindow.setOutsideTouchable(true);
@@ -245,6 +246,12 @@ public class InstructionsListActivity extends BaseActivity<InstructionsListPrese
         // required views throw if an id is missing.
         ButterKnife.bind(this);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        hideWaiting();
+        super.onDestroy();
     }
 
     /**
