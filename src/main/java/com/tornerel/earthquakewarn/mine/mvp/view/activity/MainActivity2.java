@@ -162,7 +162,7 @@ public class MainActivity2 extends BaseActivity<MainPresent> implements MainCont
     }
 
     /**
-     * Returns true for every key, so the system's default handling never runs for any key. Volume
+     * Back and volume keys are consumed; other keys get the system's default handling. Volume
      * keys go to ConfigUtils instead of the system volume.
      */
     @Override
@@ -194,6 +194,8 @@ public class MainActivity2 extends BaseActivity<MainPresent> implements MainCont
             case KeyEvent.KEYCODE_VOLUME_DOWN:
                 ConfigUtils.soundLower(this);
                 break;
+            default:
+                return super.onKeyDown(keyCode, event);
         }
         return true;
     }
