@@ -1,5 +1,6 @@
 package com.tornerel.earthquakewarn.mine.mvp.view.adapter;
 
+import android.text.TextUtils;
 import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -23,8 +24,14 @@ public class InstructionsListAdapter extends BaseQuickAdapter<Instructions, Base
         ImageView imageView = baseViewHolder.getView(R.id.iv_photo);
         // Shows the loading image until the picture arrives and the error image if loading fails,
         // including a null or empty URL.
-        Picasso.get().load(instructions.getInstructionPicUrl())
-                .placeholder(R.mipmap.ic_loading).error(R.mipmap.ic_load_error).into(imageView);
+        String picUrl = instructions.getInstructionPicUrl();
+        if (TextUtils.isEmpty(picUrl)) {
+            Picasso.get().cancelRequest(imageView);
+            imageView.setImageResource(R.mipmap.ic_load_error);
+        } else {
+            Picasso.get().load(picUrl)
+                    .placeholder(R.mipmap.ic_loading).error(R.mipmap.ic_load_error).into(imageView);
+        }
 
     }
 }
