@@ -37,6 +37,7 @@ public class SimulationAdapter extends BaseQuickAdapter<Simulation, BaseViewHold
         // Hidden first so a recycled row keeps no button from an earlier item. Only status 1 or an
         // add item shows it again.
         button.setVisibility(View.GONE);
+        textView.setVisibility(View.VISIBLE);
         switch (simulation.getRehearseStatus()) {
             case 1:
                 textView.setText(R.string.simulation_under_simulate);
