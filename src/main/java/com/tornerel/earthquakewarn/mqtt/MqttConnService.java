@@ -13,6 +13,7 @@ import com.jess.arms.base.BaseService;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -65,23 +66,26 @@ public class MqttConnService extends BaseService {
     private static MqttConnectManager mqttConnectManager;
     private Context context;
     private int connectCount = 0;
+    private Disposable checkDisposable;
 
     /**
      * 轮询检测长连接状态的
      */
     private void checkMqttConnect() {
-        // The first check runs after 5 minutes, then one runs every minute. Every start command
-        // subscribes another poller, and all pollers share connectCount.
-        Observable.interval(5, 1, TimeUnit.MINUTES).doOnSubscribe(disposable -> {
+        // The first check runs after 5 minutes, then one runs every minute. Only one poller
+        // runs at a time; later start commands keep the running one.
+        if (checkDisposable != null && !checkDisposable.isDisposed()) {
+            return;
+        }
+        checkDisposable = Observable.interval(5, 1, TimeUnit.MINUTES).doOnSubscribe(disposable -> {
             addDispose(disposable);
         }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {
-                        // This local variable shadows the static field, so a restart from here
-                        // does not update the field.
-                        MqttConnectManager mqttConnectManager = MqttConnectManager.getInstance(context);
+                        // This updates the static field, so a restart from here is seen elsewhere.
+                        mqttConnectManager = MqttConnectManager.getInstance(context);
                         boolean status = mqttConnectManager.checkConnectStatus();
                         if (!status) { //状态为非存活
                             // connectCount counts consecutive failed checks and is reset by a live
@@ -131,7 +135,7 @@ public class MqttConnService extends BaseService {
                     //未建立连接
                     startThreadCreateConnect();
                 } else {
-                    Timber.i(TAG, "MQTT连接状态正常...");
+                    Timber.tag(TAG).i("MQTT连接状态正常...");
                 }
             }
 
