@@ -10,6 +10,7 @@ import com.tornerel.earthquakewarn.base.utils.DateUtil;
 import com.tornerel.earthquakewarn.base.utils.Setting;
 import com.tornerel.earthquakewarn.earthquakewarn.mvp.model.bean.Earlywarning;
 
+import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
@@ -139,6 +140,13 @@ public class MqttConnectManager {
                 Timber.i("连接推送服务器 设备id：" + mDeviceId + " with URL: " + mUrl+" times:"+String.valueOf(tryConnectTimes));
                 try {
                     Timber.d("deviceId"+mDeviceId);
+                    if (mClient != null) {
+                        try {
+                            mClient.close();
+                        } catch (Exception closeEx) {
+                            closeEx.printStackTrace();
+                        }
+                    }
                     mClient = new MqttClient(mUrl, mDeviceId, mDataStore);
                     connectOps = new MqttConnectOptions();
                     // 是否设置为清空session,设置为false表示服务器会保留客户端的连接记录，设置为true表示每次连接到服务器都以新的身份连接]
@@ -165,9 +173,17 @@ public class MqttConnectManager {
                         Timber.i("订阅了速报主题："+bulletinTopic);
                     }
 
+                    tryConnectTimes = 0;
                     Timber.i("预警服务器连接成功");
                 } catch (Exception e) {
                     e.printStackTrace();
+                    try {
+                        if (mClient != null && mClient.isConnected()) {
+                            mClient.disconnect();
+                        }
+                    } catch (Exception ex) {
+                        ex.printStackTrace();
+                    }
                     tryConnectTimes++;
                     Timber.e("预警服务器连接失败");
                 } finally {
@@ -189,8 +205,8 @@ public class MqttConnectManager {
      * 断开连接
      */
     public synchronized void closeConnect() {
-        // Does nothing unless isConnecting is set.
-        if (!isConnecting) {
+        // Does nothing unless isConnecting is set or a client exists.
+        if (!isConnecting && mClient == null) {
             Timber.e("试图停止推送服务器但是推送服务并没有运行");
             return;
         }
@@ -360,7 +376,7 @@ public class MqttConnectManager {
 
                 String commonTopic = Setting.getCommonTopic(mContext);
                 if (!TextUtils.isEmpty(commonTopic)){
-                    if(!commonTopic.contains(topicStr)) {
+                    if(!Arrays.asList(commonTopic.split(",")).contains(topicStr)) {
                         mClient.subscribe(topicStr);
                         commonTopic = commonTopic + "," + topicStr;
                     }
