@@ -308,7 +308,7 @@ public class MqttDataProcessController {
         intent.putExtra("type", type);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // Request code 0 with FLAG_ONE_SHOT means the tap can launch the detail screen only once.
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_ONE_SHOT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
         NotifyUtils notify = new NotifyUtils(context);
         notify.notifyNomal(NotifyUtils.NotifyID.WARN,
                 "地震预警",
@@ -330,7 +330,7 @@ public class MqttDataProcessController {
         Intent intent = new Intent(context, BulletinInfoActivity.class);
         intent.putExtra("event_id", bulletin.getEventId());
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_ONE_SHOT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
         NotifyUtils notify = new NotifyUtils(context);
         notify.notifyNomal(NotifyUtils.NotifyID.BULLETIN,
                 context.getString(R.string.bulletin) + typeName,
