@@ -34,9 +34,11 @@ public class UpdateService extends Service {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                File file = new File(FileUtils.getDownloadPath(), APK_NAME);
-                if (download(url, file)) {
-                    install(file);
+                synchronized (UpdateService.class) {
+                    File file = new File(FileUtils.getDownloadPath(), APK_NAME);
+                    if (download(url, file)) {
+                        install(file);
+                    }
                 }
                 stopSelf(startId);
             }
