@@ -60,8 +60,12 @@ public class AlertShowActivity extends Activity {
 		try {
 			alertSoundPlayer = new MediaPlayer();
 			AssetFileDescriptor fileDescriptor = getAssets().openFd("alert.mp3");
-			alertSoundPlayer.setDataSource(fileDescriptor.getFileDescriptor(),
-					fileDescriptor.getStartOffset(), fileDescriptor.getLength());
+			try {
+				alertSoundPlayer.setDataSource(fileDescriptor.getFileDescriptor(),
+						fileDescriptor.getStartOffset(), fileDescriptor.getLength());
+			} finally {
+				fileDescriptor.close();
+			}
 			alertSoundPlayer.prepare();
 			alertSoundPlayer.start();
 		} catch (Exception e) {
