@@ -108,9 +108,9 @@ public class BaseActivity extends Activity {
 	}
 	
 	public void removeLoadingView() {
-		// The reference is only cleared while the activity is not finishing. Clearing it lets the
-		// next setLoadingView build a fresh dialog.
-		if ((mDlgProgress != null) && (this != null) && (isFinishing() == false)) {
+		// The dialog is dismissed and the reference cleared, even while the activity is finishing.
+		// Clearing it lets the next setLoadingView build a fresh dialog.
+		if ((mDlgProgress != null) && (this != null)) {
 			mDlgProgress.dismiss();
 			mDlgProgress = null;
 		}
