@@ -123,6 +123,7 @@ public class BulletinSourceActivity extends BaseActivity {
 					@Override
 					public void onReceiveLocationInfo(String city,
 							String country, double longitude, double latitude) {
+						if (bulletin != null) {
 						Earlywarning earlywarning  = new Earlywarning();
 						earlywarning.setLatitude(bulletin.getLatitude());
 						earlywarning.setLongitude(bulletin.getLongitude());
@@ -135,6 +136,7 @@ public class BulletinSourceActivity extends BaseActivity {
 						// unconverted device coordinates.
 						dataProcessor.calc(latitude, longitude);
 						tv_intensity.setText(dataProcessor.getIntensity() + "");
+						}
 
 						// 添加当前位置图层
 						mBaiduMap.setMyLocationEnabled(true);// 定位图层可用
