@@ -55,11 +55,12 @@ public class EarthquakeDetailActivity extends BaseActivity implements View.OnCli
 	}
 	
 	PowerManager.WakeLock mWakeLock;// 电源锁
+	private KeyguardManager.KeyguardLock kl;
 	private void initView() {
 		// The keyguard is disabled and the wake lock acquired before the layout is set.
 		// ACQUIRE_CAUSES_WAKEUP switches the screen on as soon as the lock is taken.
 		KeyguardManager km= (KeyguardManager)getSystemService(Context.KEYGUARD_SERVICE);
-		KeyguardManager.KeyguardLock kl = km.newKeyguardLock("unLock");
+		kl = km.newKeyguardLock("unLock");
 		//解锁
 		kl.disableKeyguard();
 		//获取电源管理器对象
@@ -123,6 +124,7 @@ public class EarthquakeDetailActivity extends BaseActivity implements View.OnCli
 			alertSoundPlayer = new MediaPlayer();
 			AssetFileDescriptor fileDescriptor = getAssets().openFd("alert.mp3");
 			alertSoundPlayer.setDataSource(fileDescriptor.getFileDescriptor(),fileDescriptor.getStartOffset(),fileDescriptor.getLength());
+			fileDescriptor.close();
 			alertSoundPlayer.prepare();
 			alertSoundPlayer.start();
 		}catch(Exception e){ 
@@ -154,11 +156,14 @@ public class EarthquakeDetailActivity extends BaseActivity implements View.OnCli
 	
     @Override
     protected void onDestroy() {
-    	alertSoundPlayer.stop();
+    	if (alertSoundPlayer.isPlaying()) {
+    		alertSoundPlayer.stop();
+    	}
     	alertSoundPlayer.reset();	
 		alertSoundPlayer.release();
     	// Cancelling stops further countdown ticks after the activity is gone.
     	timer.cancel();
+    	kl.reenableKeyguard();
     	super.onDestroy();
     }
 	
@@ -189,7 +194,9 @@ public class EarthquakeDetailActivity extends BaseActivity implements View.OnCli
                    tv_seconds.setText(recLen+"");
                    if(recLen == 0){
                        timer.cancel();
-                       alertSoundPlayer.stop();
+                       if (alertSoundPlayer.isPlaying()) {
+                           alertSoundPlayer.stop();
+                       }
                    	   alertSoundPlayer.reset();
                    }
                }
