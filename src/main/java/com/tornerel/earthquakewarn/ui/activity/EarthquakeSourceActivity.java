@@ -207,6 +207,7 @@ public class EarthquakeSourceActivity extends BaseActivity {
 					alertSoundPlayer = new MediaPlayer();
 					AssetFileDescriptor fileDescriptor =this.getAssets().openFd("alert.mp3");
 					alertSoundPlayer.setDataSource(fileDescriptor.getFileDescriptor(),fileDescriptor.getStartOffset(),fileDescriptor.getLength());
+					fileDescriptor.close();
 					alertSoundPlayer.prepare();
 					alertSoundPlayer.start();
 				}catch (Exception e) {
