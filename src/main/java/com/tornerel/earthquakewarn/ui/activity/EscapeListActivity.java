@@ -149,10 +149,6 @@ public class EscapeListActivity extends BaseActivity implements PullToRefreshSwi
 
 	@Override
 	public void onRefresh() {
-		// Null before the first load has finished.
-		if (escapeSettings != null) {
-			escapeSettings.clear();
-		}
 		loadData();
 	}
 
