@@ -60,6 +60,12 @@ public class EscapeSetActivity extends BaseActivity implements View.OnClickListe
 
     private StateHolder mStateHolder;
 
+    /**
+     * Set when the stored magnitude matches no spinner entry, so the selection reported on first
+     * layout does not replace it.
+     */
+    private boolean keepStoredMagnitude = false;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -105,6 +111,10 @@ public class EscapeSetActivity extends BaseActivity implements View.OnClickListe
 
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                if (keepStoredMagnitude) {
+                    keepStoredMagnitude = false;
+                    return;
+                }
                 // Each array entry must be a number followed by 级. For example, "6.5级" becomes
                 // 6.5. Any other form makes parseDouble throw.
                 magnitude = Double.parseDouble(magnitudes[position].replace("级", ""));
@@ -132,9 +142,11 @@ public class EscapeSetActivity extends BaseActivity implements View.OnClickListe
             } else if (escapeSetting.getScene() == 2) {
                 rg_scenario.check(R.id.rbtn_home);
             }
-            sp_magnitude.setSelection(getStringIndex(escapeSetting.getMagnitude()));
-            // Set after setSelection so the stored value is kept even when no spinner entry
-            // matches it.
+            int magnitudeIndex = getStringIndex(escapeSetting.getMagnitude());
+            sp_magnitude.setSelection(magnitudeIndex);
+            // When no spinner entry matches, the selection reported on first layout is skipped
+            // so the stored value is kept.
+            keepStoredMagnitude = magnitudeIndex < 0;
             magnitude = escapeSetting.getMagnitude();
 
             if (editAble) {
