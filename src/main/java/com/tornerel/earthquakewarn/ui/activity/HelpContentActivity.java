@@ -145,10 +145,11 @@ public class HelpContentActivity extends BaseActivity implements View.OnClickLis
                     } else {
 
                         try {
-                            if (player == null || !player.isPlaying()) {
-                                player = new MediaPlayer();
-                                player.setDataSource((String) tv_audio.getTag());
-                                player.prepare();
+                            if (player == null) {
+                                MediaPlayer mp = new MediaPlayer();
+                                mp.setDataSource((String) tv_audio.getTag());
+                                mp.prepare();
+                                player = mp;
                             }
                             final Double duration = IntUtil.roundDouble((player.getDuration() / 1000.0), 1);
 
@@ -257,4 +258,13 @@ public class HelpContentActivity extends BaseActivity implements View.OnClickLis
     }
 
     private MediaPlayer player;
+
+    @Override
+    protected void onDestroy() {
+        if (player != null) {
+            player.release();
+            player = null;
+        }
+        super.onDestroy();
+    }
 }
