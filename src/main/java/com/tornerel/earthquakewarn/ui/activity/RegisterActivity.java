@@ -34,11 +34,24 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 
     private String smsCode;
     private TimeCount time;
+    private SmsContent content;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onNoTitleCreate(savedInstanceState);
         initView();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (content != null) {
+            getContentResolver().unregisterContentObserver(content);
+            content = null;
+        }
+        if (time != null) {
+            time.cancel();
+        }
+        super.onDestroy();
     }
 
     private void initView() {
@@ -55,7 +68,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         btnRegister.setOnClickListener(this);
         btnGetAuthcode.setOnClickListener(this);
 
-        SmsContent content = new SmsContent(this, new Handler(), etAuthcode);
+        content = new SmsContent(this, new Handler(), etAuthcode);
         getContentResolver().registerContentObserver(
                 Uri.parse("content://sms/"), true, content);// 注册短信变化监听
     }
