@@ -15,6 +15,7 @@ import com.tornerel.earthquakewarn.config.AppContext;
 import com.tornerel.earthquakewarn.controller.TopicController;
 import com.tornerel.earthquakewarn.model.Topic;
 import com.tornerel.earthquakewarn.util.StringUtil;
+import com.tornerel.earthquakewarn.util.ToastUtil;
 import com.tornerel.earthquakewarn.util.WaitingUtil;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -30,7 +31,7 @@ public class RehearseUnitActivity extends BaseActivity implements View.OnClickLi
 	private Button btn_stop_rehearse;
 	private ArrayAdapter<String> adapter;
 	private ArrayList<Topic> topics;
-	private static String[] unitNames ;
+	private String[] unitNames ;
 
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -73,9 +74,12 @@ public class RehearseUnitActivity extends BaseActivity implements View.OnClickLi
 						for(int i=0;i<topics.size();i++){
 							unitNames[i] = topics.get(i).getTopicName();
 						}
+					} else {
+						ToastUtil.showToastShort(RehearseUnitActivity.this, "获取单位失败！");
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					ToastUtil.showToastShort(RehearseUnitActivity.this, "获取单位失败！");
 				}finally{
 					WaitingUtil.dismiss();
 				}
