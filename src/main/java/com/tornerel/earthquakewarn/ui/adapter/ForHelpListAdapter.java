@@ -52,9 +52,13 @@ public class ForHelpListAdapter extends BaseListAdapter<Help> {
      */
     private DecimalFormat df = new DecimalFormat("######0.00");
     /**
-     * One field for the whole adapter: an audio tap on any row pauses the clip playing, else assigns a new player to it.
+     * One field for the whole adapter: an audio tap on the playing row pauses its clip, else pauses any clip playing and assigns a new player for the tapped clip.
      */
     private MediaPlayer player;//录音播放器
+    /**
+     * The audio control of the row whose clip the player holds.
+     */
+    private Chronometer playingAudio;
     private Fragment mFragment;
 
     /**
@@ -83,6 +87,7 @@ public class ForHelpListAdapter extends BaseListAdapter<Help> {
         vh.tv_help_time.setText(item.getHelpTime());
         vh.tv_text_msg.setText(item.getTextMsg());
         vh.tv_rescuer_num.setText(item.getRescuerNum() + "");
+        vh.btn_operate.setTag(item);
         // State 0 is an open request; any other value shows the grey "resolved" button.
         if (item.getState() == 0) {
             if (LoginController.getInstance().checkIsLogin()) {
@@ -103,11 +108,14 @@ public class ForHelpListAdapter extends BaseListAdapter<Help> {
                                         int success = businessJsonString.getInt("success");
                                         if (success == 1) {
                                             ToastUtil.showToastShort((Activity)mContext, R.string.opreation_success);
-                                            // After success the button turns grey and drops its
-                                            // listener, so a second tap sends nothing.
-                                            holder.btn_operate.setText(R.string.resolved);
-                                            holder.btn_operate.setBackgroundColor(Color.parseColor("#9b9899"));
-                                            holder.btn_operate.setOnClickListener(null);
+                                            // After success the button, if its row still shows this
+                                            // item, turns grey and drops its listener, so a second
+                                            // tap sends nothing.
+                                            if (holder.btn_operate.getTag() == item) {
+                                                holder.btn_operate.setText(R.string.resolved);
+                                                holder.btn_operate.setBackgroundColor(Color.parseColor("#9b9899"));
+                                                holder.btn_operate.setOnClickListener(null);
+                                            }
                                         } else if (success == 2) {
                                             ToastUtil.showToastShort((Activity)mContext, R.string.not_repeat_operate);
                                         } else {
@@ -137,9 +145,11 @@ public class ForHelpListAdapter extends BaseListAdapter<Help> {
                                         int success = businessJsonString.getInt("success");
                                         if (success == 1) {
                                             ToastUtil.showToastShort((Activity) mContext, R.string.opreation_success);
-                                            holder.btn_operate.setText(R.string.has_help);
-                                            holder.btn_operate.setBackgroundColor(Color.parseColor("#9b9899"));
-                                            holder.btn_operate.setOnClickListener(null);
+                                            if (holder.btn_operate.getTag() == item) {
+                                                holder.btn_operate.setText(R.string.has_help);
+                                                holder.btn_operate.setBackgroundColor(Color.parseColor("#9b9899"));
+                                                holder.btn_operate.setOnClickListener(null);
+                                            }
                                         } else if (success == 2) {
                                             ToastUtil.showToastShort((Activity) mContext, R.string.not_repeat_operate);
                                         } else {
@@ -176,7 +186,7 @@ public class ForHelpListAdapter extends BaseListAdapter<Help> {
             vh.btn_operate.setBackgroundColor(Color.parseColor("#9b9899"));
             vh.btn_operate.setOnClickListener(null);
         }
-        // If the location lookup or distance fails, tv_distance keeps whatever text it had before.
+        // If the location lookup or distance fails, tv_distance is cleared.
         try {
             LatLng p1 = new LatLng(BaiduMapController.getInstance().getLat(), BaiduMapController.getInstance().getLon());
             // The item stores latitude in Y and longitude in X; LatLng takes latitude first.
@@ -186,6 +196,7 @@ public class ForHelpListAdapter extends BaseListAdapter<Help> {
             vh.tv_distance.setText(df.format(distance/1000)+ "");
         } catch (Exception e) {
             e.printStackTrace();
+            vh.tv_distance.setText("");
         }
         // Only the first picture is shown, with its path turned into a full API URL; a null or
         // empty list hides the image.
@@ -208,49 +219,71 @@ public class ForHelpListAdapter extends BaseListAdapter<Help> {
                         Toast.makeText(mContext, "您好，音频为空！", Toast.LENGTH_LONG).show();
                     } else {
                         try {
-                            // A tap while a clip plays pauses it; otherwise a new player for
-                            // this clip is stored in the shared field.
-                            if (player == null || !player.isPlaying()) {
-                                player = new MediaPlayer();
-                                player.setDataSource((String) holder.tv_audio.getTag());
-                                // prepare() is synchronous, so the duration is available on the
-                                // next line.
-                                player.prepare();
+                            // A tap on the row whose clip plays pauses it; otherwise any clip
+                            // playing is paused and a new player for this clip is stored in the
+                            // shared field.
+                            if (player != null && player.isPlaying()) {//如果正在播放就搞成暂停
+                                player.pause();
+                                playingAudio.stop();
+                                playingAudio.setCompoundDrawablesWithIntrinsicBounds(R.drawable.bg_voice, 0, 0, 0);
+                                if (playingAudio == holder.tv_audio) {
+                                    return;
+                                }
                             }
-                            // Milliseconds to seconds before rounding to one place, e.g. 5340 ms
-                            // is 5.34 s.
-                            final Double duration = IntUtil.roundDouble(((double) player.getDuration())/1000,1);
-                            player.setOnCompletionListener(new MediaPlayer.OnCompletionListener(){
+                            if (player != null) {
+                                player.release();
+                            }
+                            player = new MediaPlayer();
+                            playingAudio = holder.tv_audio;
+                            player.setDataSource((String) holder.tv_audio.getTag());
+                            player.setOnErrorListener(new MediaPlayer.OnErrorListener() {
                                 @Override
-                                public void onCompletion(MediaPlayer arg0) {
-                                    // When playback ends, the timer stops, the voice icon returns
-                                    // and the label shows the clip length.
+                                public boolean onError(MediaPlayer mp, int what, int extra) {
                                     holder.tv_audio.stop();
                                     holder.tv_audio.setCompoundDrawablesWithIntrinsicBounds(R.drawable.bg_voice, 0, 0, 0);
-                                    holder.tv_audio.setText("语音 " + String.valueOf(duration) + "s");
+                                    onPlayFailed(mp);
+                                    return true;
                                 }
                             });
-                            if(player.isPlaying()){//如果正在播放就搞成暂停
-                                holder.tv_audio.stop();
-                                player.pause();
-                                holder.tv_audio.setCompoundDrawablesWithIntrinsicBounds(R.drawable.bg_voice, 0, 0, 0);
-                            }
-                            else{//播放
-                                player.start();
-                                holder.tv_audio.setCompoundDrawablesWithIntrinsicBounds(R.drawable.bg_stop, 0, 0, 0);
-                                // Resetting the base to now makes the Chronometer count playback
-                                // time from zero.
-                                holder.tv_audio.setBase(SystemClock.elapsedRealtime());
-                                holder.tv_audio.start();
-                            }
+                            player.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                                @Override
+                                public void onPrepared(MediaPlayer mp) {
+                                    // Milliseconds to seconds before rounding to one place, e.g. 5340 ms
+                                    // is 5.34 s.
+                                    final Double duration = IntUtil.roundDouble(((double) mp.getDuration())/1000,1);
+                                    mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener(){
+                                        @Override
+                                        public void onCompletion(MediaPlayer arg0) {
+                                            // When playback ends, the timer stops, the voice icon returns
+                                            // and the label shows the clip length.
+                                            holder.tv_audio.stop();
+                                            holder.tv_audio.setCompoundDrawablesWithIntrinsicBounds(R.drawable.bg_voice, 0, 0, 0);
+                                            holder.tv_audio.setText("语音 " + String.valueOf(duration) + "s");
+                                        }
+                                    });
+                                    //播放
+                                    mp.start();
+                                    holder.tv_audio.setCompoundDrawablesWithIntrinsicBounds(R.drawable.bg_stop, 0, 0, 0);
+                                    // Resetting the base to now makes the Chronometer count playback
+                                    // time from zero.
+                                    holder.tv_audio.setBase(SystemClock.elapsedRealtime());
+                                    holder.tv_audio.start();
+                                }
+                            });
+                            // Preparation runs off the UI thread; playback starts once prepared.
+                            player.prepareAsync();
                         } catch (IllegalArgumentException e) {
                             e.printStackTrace();
+                            onPlayFailed(player);
                         } catch (SecurityException e) {
                             e.printStackTrace();
+                            onPlayFailed(player);
                         } catch (IllegalStateException e) {
                             e.printStackTrace();
+                            onPlayFailed(player);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            onPlayFailed(player);
                         }
                     }
                 }
@@ -269,6 +302,16 @@ public class ForHelpListAdapter extends BaseListAdapter<Help> {
             }
         });
         return convertView;
+    }
+
+    private void onPlayFailed(MediaPlayer mp) {
+        if (mp != null) {
+            mp.release();
+        }
+        if (player == mp) {
+            player = null;
+        }
+        ToastUtil.showToastShort((Activity) mContext, R.string.opreation_fail);
     }
 
     /**
