@@ -19,6 +19,7 @@ import com.tornerel.earthquakewarn.model.DangerReport;
 import com.tornerel.earthquakewarn.util.ImageUtil;
 import com.tornerel.earthquakewarn.util.IntUtil;
 import com.tornerel.earthquakewarn.util.StringUtil;
+import com.tornerel.earthquakewarn.util.ToastUtil;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.io.IOException;
@@ -35,9 +36,13 @@ public class SeeDangerListAdapter extends BaseListAdapter<DangerReport> {
      */
     private DecimalFormat df = new DecimalFormat("######0.00");
     /**
-     * One field for the whole adapter: an audio tap on any row pauses the clip playing, else assigns a new player to it.
+     * One field for the whole adapter: an audio tap while a clip plays pauses it, else assigns a new player for the tapped clip.
      */
     private MediaPlayer player;//录音播放器
+    /**
+     * Row whose clip was last started; its controls follow the player.
+     */
+    private ViewHolder playingHolder;
 
     public SeeDangerListAdapter(Context context, List<DangerReport> data) {
         super(context, data);
@@ -59,7 +64,7 @@ public class SeeDangerListAdapter extends BaseListAdapter<DangerReport> {
         vh.tv_nick_name.setText(item.getUserName());
         vh.tv_create_time.setText(item.getCreateTime());
         vh.tv_text_msg.setText(item.getTextMsg());
-        // If the location lookup or distance fails, tv_distance keeps whatever text it had before.
+        // If the location lookup or distance fails, tv_distance is cleared.
         try {
             LatLng p1 = new LatLng(BaiduMapController.getInstance().getLat(), BaiduMapController.getInstance().getLon());
             // The report stores latitude in Y and longitude in X; LatLng takes latitude first. The
@@ -69,6 +74,7 @@ public class SeeDangerListAdapter extends BaseListAdapter<DangerReport> {
             vh.tv_distance.setText(df.format(distance/1000)+ "");
         } catch (Exception e) {
             e.printStackTrace();
+            vh.tv_distance.setText("");
         }
         // Only the first picture is shown; a null or empty list hides the image.
         if (item.getPicUrlList() != null && !item.getPicUrlList().isEmpty()) {
@@ -90,47 +96,66 @@ public class SeeDangerListAdapter extends BaseListAdapter<DangerReport> {
                         Toast.makeText(mContext, "您好，音频为空！", Toast.LENGTH_LONG).show();
                     } else {
                         try {
-                            if (player == null || !player.isPlaying()) {
+                            if (player != null && player.isPlaying()) {//如果正在播放就搞成暂停
+                                playingHolder.tv_audio.stop();
+                                player.pause();
+                                playingHolder.tv_audio.setCompoundDrawablesWithIntrinsicBounds(R.drawable.bg_voice, 0, 0, 0);
+                            } else {
+                                if (player != null) {
+                                    player.release();
+                                }
                                 player = new MediaPlayer();
                                 player.setDataSource((String) holder.tv_audio.getTag());
-                                // prepare() is synchronous, so the duration can be read right
-                                // after it.
-                                player.prepare();
-                            }
-                            // Milliseconds to seconds before rounding to one place, e.g. 5340 ms
-                            // is 5.34 s.
-                            final Double duration = IntUtil.roundDouble(((double) player.getDuration())/1000,1);
-                            player.setOnCompletionListener(new MediaPlayer.OnCompletionListener(){
-                                @Override
-                                public void onCompletion(MediaPlayer arg0) {
-                                    // When playback ends, the timer stops, the voice icon returns
-                                    // and the label shows the clip length.
-                                    holder.tv_audio.stop();
-                                    holder.tv_audio.setCompoundDrawablesWithIntrinsicBounds(R.drawable.bg_voice, 0, 0, 0);
-                                    holder.tv_audio.setText("语音 " + String.valueOf(duration) + "s");
-                                }
-                            });
-                            if(player.isPlaying()){//如果正在播放就搞成暂停
-                                holder.tv_audio.stop();
-                                player.pause();
-                                holder.tv_audio.setCompoundDrawablesWithIntrinsicBounds(R.drawable.bg_voice, 0, 0, 0);
-                            }
-                            else{//播放
-                                player.start();
-                                holder.tv_audio.setCompoundDrawablesWithIntrinsicBounds(R.drawable.bg_stop, 0, 0, 0);
-                                // Resetting the base to now makes the Chronometer count playback
-                                // time from zero.
-                                holder.tv_audio.setBase(SystemClock.elapsedRealtime());
-                                holder.tv_audio.start();
+                                player.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+                                    @Override
+                                    public boolean onError(MediaPlayer mp, int what, int extra) {
+                                        holder.tv_audio.stop();
+                                        holder.tv_audio.setCompoundDrawablesWithIntrinsicBounds(R.drawable.bg_voice, 0, 0, 0);
+                                        onPlayFailed(mp);
+                                        return true;
+                                    }
+                                });
+                                player.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                                    @Override
+                                    public void onPrepared(MediaPlayer mp) {
+                                        // Milliseconds to seconds before rounding to one place, e.g. 5340 ms
+                                        // is 5.34 s.
+                                        final Double duration = IntUtil.roundDouble(((double) mp.getDuration())/1000,1);
+                                        mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener(){
+                                            @Override
+                                            public void onCompletion(MediaPlayer arg0) {
+                                                // When playback ends, the timer stops, the voice icon returns
+                                                // and the label shows the clip length.
+                                                holder.tv_audio.stop();
+                                                holder.tv_audio.setCompoundDrawablesWithIntrinsicBounds(R.drawable.bg_voice, 0, 0, 0);
+                                                holder.tv_audio.setText("语音 " + String.valueOf(duration) + "s");
+                                            }
+                                        });
+                                        //播放
+                                        playingHolder = holder;
+                                        mp.start();
+                                        holder.tv_audio.setCompoundDrawablesWithIntrinsicBounds(R.drawable.bg_stop, 0, 0, 0);
+                                        // Resetting the base to now makes the Chronometer count playback
+                                        // time from zero.
+                                        holder.tv_audio.setBase(SystemClock.elapsedRealtime());
+                                        holder.tv_audio.start();
+                                    }
+                                });
+                                // Preparation runs off the UI thread; playback starts once prepared.
+                                player.prepareAsync();
                             }
                         } catch (IllegalArgumentException e) {
                             e.printStackTrace();
+                            onPlayFailed(player);
                         } catch (SecurityException e) {
                             e.printStackTrace();
+                            onPlayFailed(player);
                         } catch (IllegalStateException e) {
                             e.printStackTrace();
+                            onPlayFailed(player);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            onPlayFailed(player);
                         }
                     }
 
@@ -141,6 +166,16 @@ public class SeeDangerListAdapter extends BaseListAdapter<DangerReport> {
             vh.tv_audio.setVisibility(View.GONE);
         }
         return convertView;
+    }
+
+    private void onPlayFailed(MediaPlayer mp) {
+        if (mp != null) {
+            mp.release();
+        }
+        if (player == mp) {
+            player = null;
+        }
+        ToastUtil.showToastShort(mContext, R.string.opreation_fail);
     }
 
     /**
