@@ -53,7 +53,7 @@ public class ForHelpFragment extends Fragment implements View.OnClickListener{
 			if(forHelpNearFragment == null){
 				forHelpNearFragment = new ForHelpNearFragment();
 			}
-			getFragmentManager().beginTransaction()
+			fm.beginTransaction()
 			.replace(R.id.for_help_fram, forHelpNearFragment)
 			.commit();
 			btn_near.setBackgroundColor(Color.parseColor("#ffffff"));
@@ -63,7 +63,7 @@ public class ForHelpFragment extends Fragment implements View.OnClickListener{
 			if(forHelpNewFragment == null){
 				forHelpNewFragment = new ForHelpNewFragment();
 			}
-			getFragmentManager().beginTransaction()
+			fm.beginTransaction()
 			.replace(R.id.for_help_fram, forHelpNewFragment)
 			.commit();
 			btn_near.setBackgroundColor(Color.parseColor("#dfdfdf"));
@@ -79,7 +79,7 @@ public class ForHelpFragment extends Fragment implements View.OnClickListener{
 		switch (requestCode) {
 		case 1:
 			forHelpNearFragment = new ForHelpNearFragment();
-			getFragmentManager().beginTransaction()
+			fm.beginTransaction()
 			.replace(R.id.for_help_fram, forHelpNearFragment)
 			.commit();
 			btn_near.setBackgroundColor(Color.parseColor("#ffffff"));
@@ -87,7 +87,7 @@ public class ForHelpFragment extends Fragment implements View.OnClickListener{
 			break;
 		case 2:
 			forHelpNewFragment = new ForHelpNewFragment();
-			getFragmentManager().beginTransaction()
+			fm.beginTransaction()
 			.replace(R.id.for_help_fram, forHelpNewFragment)
 			.commit();
 			btn_near.setBackgroundColor(Color.parseColor("#dfdfdf"));
@@ -100,7 +100,7 @@ public class ForHelpFragment extends Fragment implements View.OnClickListener{
 	public void updateNew(){
 		// A new instance rather than the cached one, so the list loads again from page 1.
 		forHelpNewFragment = new ForHelpNewFragment();
-		getFragmentManager().beginTransaction()
+		fm.beginTransaction()
 		.replace(R.id.for_help_fram, forHelpNewFragment)
 		.commit();
 		btn_near.setBackgroundColor(Color.parseColor("#dfdfdf"));
