@@ -58,9 +58,20 @@ public class TeamRegisterFragment extends Fragment implements View.OnClickListen
     
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // A new holder on every view creation means a recreated view loses the picked area and
-        // logo.
-        mStateHolder = new StateHolder();
+        // The holder is kept across view creations and restored from the saved state, so a
+        // recreated view keeps the picked area and logo.
+        if (mStateHolder == null) {
+            mStateHolder = new StateHolder();
+            if (savedInstanceState != null) {
+                mStateHolder.setProvCode(savedInstanceState.getString("provCode"));
+                mStateHolder.setProvName(savedInstanceState.getString("provName"));
+                mStateHolder.setCityCode(savedInstanceState.getString("cityCode"));
+                mStateHolder.setCityName(savedInstanceState.getString("cityName"));
+                mStateHolder.setCountyCode(savedInstanceState.getString("countyCode"));
+                mStateHolder.setCountyName(savedInstanceState.getString("countyName"));
+                mStateHolder.setPath(savedInstanceState.getString("path"));
+            }
+        }
         View contentView = inflater.inflate(R.layout.fragment_team_register, container, false);
         
         activity = (RescueActivity) getActivity();
@@ -78,6 +89,20 @@ public class TeamRegisterFragment extends Fragment implements View.OnClickListen
         btn_submit_term = (Button) contentView.findViewById(R.id.btn_term_submit);
         btn_submit_term.setOnClickListener(this);
         return contentView;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (mStateHolder != null) {
+            outState.putString("provCode", mStateHolder.getProvCode());
+            outState.putString("provName", mStateHolder.getProvName());
+            outState.putString("cityCode", mStateHolder.getCityCode());
+            outState.putString("cityName", mStateHolder.getCityName());
+            outState.putString("countyCode", mStateHolder.getCountyCode());
+            outState.putString("countyName", mStateHolder.getCountyName());
+            outState.putString("path", mStateHolder.getPath());
+        }
     }
 
     @Override
