@@ -43,7 +43,7 @@ public class RehearseUnitPopupWindow extends PopupWindow implements View.OnClick
 
 	private ArrayList<Topic> topics;
 
-	private static String[] unitNames;
+	private String[] unitNames;
 
 	public RehearseUnitPopupWindow(final Context context) {
 		// 调用父类的构造函数
@@ -119,9 +119,12 @@ public class RehearseUnitPopupWindow extends PopupWindow implements View.OnClick
 						for (int i = 0; i < topics.size(); i++) {
 							unitNames[i] = topics.get(i).getTopicName();
 						}
+					} else {
+						ToastUtil.showToastShort(mContext, "获取单位失败！");
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					ToastUtil.showToastShort(mContext, "获取单位失败！");
 				} finally {
 					WaitingUtil.dismiss();
 				}
