@@ -67,7 +67,9 @@ public class RecordCellView {
 		player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 			@Override
 			public void onCompletion(MediaPlayer mp) {
-				 second = 0.0;
+				synchronized (RecordCellView.class) {
+					second = 0.0;
+				}
 				tvAudioTime.setText(String.valueOf(duration)+"s ");
 				tvAudioTime.setCompoundDrawablesWithIntrinsicBounds(R.drawable.bg_voice, 0, 0, 0);
 				if(timer != null){
@@ -148,8 +150,10 @@ public class RecordCellView {
 		TimerTask timerTask = new TimerTask() {
 		@Override
 		public void run() {
-		second += 0.1;
-		second = IntUtil.roundDouble(second, 1);
+		synchronized (RecordCellView.class) {
+			second += 0.1;
+			second = IntUtil.roundDouble(second, 1);
+		}
 		Message message = new Message();
 		message.what = 1;
 		handler.sendMessage(message);
@@ -160,6 +164,9 @@ public class RecordCellView {
 			 }
 		  }
 		};
+	   if (timer != null) {
+		   timer.cancel();
+	   }
 	   timer = new Timer();
 	   timer.schedule(timerTask, 100, 100);
 	}
