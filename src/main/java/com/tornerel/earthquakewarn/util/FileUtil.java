@@ -27,10 +27,13 @@ public class FileUtil {
 			String[] filePathColumn = { MediaStore.MediaColumns.DATA };
 			ContentResolver contentResolver = context.getContentResolver();
 			Cursor cursor = contentResolver.query(uri, filePathColumn, null, null, null);
-			cursor.moveToFirst();
-			int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-			filePath = cursor.getString(columnIndex);
-			cursor.close();
+			try {
+				cursor.moveToFirst();
+				int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+				filePath = cursor.getString(columnIndex);
+			} finally {
+				cursor.close();
+			}
 		} else if ("file".equals(uri.getScheme())) {
 			filePath = new File(uri.getPath()).getAbsolutePath();
 		}
@@ -95,8 +98,11 @@ public class FileUtil {
 		// Any existing file at fileSavePath is overwritten.
 		byte[] buffer = Base64.decode(base64Code, Base64.DEFAULT);
 		FileOutputStream out = new FileOutputStream(fileSavePath);
-		out.write(buffer);
-		out.close();
+		try {
+			out.write(buffer);
+		} finally {
+			out.close();
+		}
 	}
 
 }
