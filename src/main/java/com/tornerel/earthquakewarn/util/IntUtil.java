@@ -11,6 +11,6 @@ public class IntUtil {
 	 * 四舍五入保留scale位小数
 	 */
 	public static Double roundDouble(double value, int scale) {
-		return new BigDecimal(value).setScale(scale, BigDecimal.ROUND_HALF_UP).doubleValue();
+		return BigDecimal.valueOf(value).setScale(scale, BigDecimal.ROUND_HALF_UP).doubleValue();
 	}
 }
