@@ -111,7 +111,7 @@ public class EarthquakeCenter {
             magi.setMs(Float.valueOf(tmp));
         } else if (mLabel.equals("mb")) {
             magi.setMb(Float.valueOf(tmp));
-        } else if (mLabel.equalsIgnoreCase("mm")) {
+        } else if (mLabel.equalsIgnoreCase("mw") || mLabel.equalsIgnoreCase("mm")) {
             magi.setMw(Float.valueOf(tmp));
         } else if (mLabel.equals("mB")) {
             magi.setMB(Float.valueOf(tmp));
@@ -136,6 +136,27 @@ public class EarthquakeCenter {
         return this.ml.equalsIgnoreCase(earOb.ml) && this.depth == earOb.depth &&
                 this.latitude == earOb.latitude && this.longitude == earOb.longitude
                 && this.strTime.equalsIgnoreCase(earOb.strTime) && this.name.equalsIgnoreCase(earOb.name);
+    }
+
+    @Override
+    public int hashCode() {
+        int h = caseInsensitiveHash(ml);
+        h = 31 * h + caseInsensitiveHash(strTime);
+        h = 31 * h + caseInsensitiveHash(name);
+        return h;
+    }
+
+    private static int caseInsensitiveHash(String s) {
+        if (s == null) {
+            return 0;
+        }
+        int h = 0;
+        for (int i = 0; i < s.length(); ) {
+            int cp = s.codePointAt(i);
+            h = 31 * h + Character.toLowerCase(Character.toUpperCase(cp));
+            i += Character.charCount(cp);
+        }
+        return h;
     }
 
 
