@@ -192,7 +192,7 @@ public class AppUpdateDialog extends PopupWindow implements View.OnClickListener
         }
         File tempFile = new File(FileUtils.getDownloadPath(), tempApkName);
         //Response 相应对象 InputStream 输入流
-        Response response;
+        Response response = null;
         InputStream is;
         //byte[]一个字节数组，用来存储每次读取到的内容
         byte[] buf = new byte[1024];
@@ -235,6 +235,9 @@ public class AppUpdateDialog extends PopupWindow implements View.OnClickListener
             }
         } finally {
             FileUtils.closeCloseable(fos);
+            if (response != null) {
+                response.close();
+            }
         }
     }
 
