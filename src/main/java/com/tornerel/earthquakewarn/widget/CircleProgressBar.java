@@ -27,6 +27,7 @@ public class CircleProgressBar extends View {
 
     public CircleProgressBar(Context context) {
         super(context);
+        init(context, null, 0);
     }
 
     public CircleProgressBar(Context context, AttributeSet attrs) {
