@@ -27,7 +27,7 @@ public class HintPopupWindow extends PopupWindow implements View.OnClickListener
     TextView btnNo;
 
     public HintPopupWindow(Context context, Click click, boolean isOut) {
-        new HintPopupWindow(context, null, null, click, isOut);
+        this(context, null, "", click, isOut);
     }
 
     public HintPopupWindow(Context context, String title, String hint, Click click, boolean isOut) {
