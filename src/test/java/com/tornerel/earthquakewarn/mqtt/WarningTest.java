@@ -271,6 +271,15 @@ public class WarningTest {
     }
 
     @Test
+    public void emptyMessageIsDroppedAndTheNextWarningStillComes() throws Exception {
+        try (AppRun run = home("福建省")) {
+            run.publish(WARN, "");
+            run.publish(WARN, warning("X20240119_01", 119.0, 24.5, "福建泉州", 6.0));
+            assertEquals("X20240119_01", ack(run, 1).getString("1"));
+        }
+    }
+
+    @Test
     public void cancelCloseAndMalformedMessagesAreDropped() throws Exception {
         try (AppRun run = home("福建省")) {
             run.publish(WARN, warning("X20240113_999", 119.0, 24.5, "福建泉州", 6.0));
