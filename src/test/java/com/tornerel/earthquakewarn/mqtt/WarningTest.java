@@ -239,6 +239,18 @@ public class WarningTest {
     }
 
     @Test
+    public void aTopicThatBeginsAKeptOneIsFollowedToo() throws Exception {
+        try (AppRun run = home("福建省")) {
+            EventBus.getDefault().post(new TopicBean(3, "msg/eew/fjxm"), "mqtt_change_topick");
+            EventBus.getDefault().post(new TopicBean(3, "msg/eew/fj"), "mqtt_change_topick");
+            AppRun.mqttDone();
+            assertEquals("msg/eew/fjxm,msg/eew/fj", Setting.getCommonTopic(run.app));
+            run.publish("msg/eew/fj", warning("C20240109_01", 119.0, 24.5, "福建泉州", 6.0));
+            assertEquals("C20240109_01", ack(run, 1).getString("1"));
+        }
+    }
+
+    @Test
     public void gateShowsStrongShakingFromTheRangeSettingAndTaiwanQuakesToFujian() throws Exception {
         try (AppRun run = home("福建省")) {
             // range 4: from intensity 7; the intensity 6 here is notified and acknowledged, not shown
