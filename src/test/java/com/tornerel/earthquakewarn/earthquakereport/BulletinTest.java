@@ -121,6 +121,23 @@ public class BulletinTest {
     }
 
     @Test
+    public void theNotificationOpensTheNewestBulletin() throws Exception {
+        try (AppRun run = home()) {
+            // no do-not-disturb window: the notifications show at any hour
+            Setting.setNightEndTime(run.app, Setting.getNightStartTime(run.app));
+            run.publish("fjea/eewproject/eqrmsg", bulletin(run, "CC20240205", "福建漳州市龙海区", 117.82, 24.45, 4.6));
+            AppRun.waitFor(() -> notification(run), 10_000);
+            run.publish("fjea/eewproject/eqrmsg", bulletin(run, "CC20240206", "福建厦门市同安区", 118.15, 24.72, 4.6));
+            Notification notification = AppRun.waitFor(() -> notification(run).extras.getString(Notification.EXTRA_TEXT)
+                    .startsWith("福建厦门市同安区") ? notification(run) : null, 10_000);
+
+            notification.contentIntent.send();
+            Activity detail = run.next();
+            AppRun.waitFor(() -> text(detail, R.id.tv_address).startsWith("福建厦门市同安区"), 10_000);
+        }
+    }
+
+    @Test
     public void bulletinsBeyondTheRangeSettingAreNotNotified() throws Exception {
         try (AppRun run = home()) {
             // range 1: within 300 km
