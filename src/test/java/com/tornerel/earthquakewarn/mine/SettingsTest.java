@@ -211,6 +211,20 @@ public class SettingsTest {
     }
 
     @Test
+    public void instructionWithoutAPictureIsListed() throws Exception {
+        try (AppRun run = Mine.run()) {
+            Store.Instruction bare = new Store.Instruction();
+            bare.instructionTitle = "预警声音说明";
+            bare.instructionPicUrl = "";
+            bare.createTime = System.currentTimeMillis();
+            run.server.store().instructions.add(bare);
+            Mine.open(run, new Intent(run.app, InstructionsListActivity.class));
+            AppRun.waitFor(() -> run.shows("预警声音说明"), 10_000);
+            assertTrue(run.shows("参加模拟演练的步骤"));
+        }
+    }
+
+    @Test
     public void warningTestAsksTheServerToSendADrill() throws Exception {
         try (AppRun run = Mine.run(true)) {
             Mine.open(run, new Intent(run.app, InstructionsListActivity.class));
