@@ -106,6 +106,21 @@ public class PickCityActivityTest {
     }
 
     @Test
+    public void backImageClosesThePickerOnceACityIsSet() throws Exception {
+        try (AppRun run = new AppRun(false)) {
+            Setting.setFirst(run.app, false);
+            CityEntity xiamen = new CityEntity("思明区");
+            xiamen.setCity("厦门市");
+            Setting.setLocationCityentry(run.app, xiamen);
+            Activity picker = open(run, false);
+            run.answerPermissions(picker, false);
+
+            AppRun.tap(picker.findViewById(R.id.toolbar_left_img));
+            assertTrue(picker.isFinishing());
+        }
+    }
+
+    @Test
     public void searchFindsNamesAndCityPinyinAndAnEmptyQueryShowsNothing() throws Exception {
         try (AppRun run = new AppRun(false)) {
             Activity picker = open(run, false);
