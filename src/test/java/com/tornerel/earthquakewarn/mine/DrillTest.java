@@ -136,6 +136,46 @@ public class DrillTest {
         }
     }
 
+    private static void addDrills(AppRun run) {
+        for (int i = 0; i < 25; i++) {
+            Store.Rehearsal drill = new Store.Rehearsal();
+            drill.id = "RH3" + i;
+            drill.topicName = "演练单位" + i;
+            drill.topic = "drill_page" + i;
+            drill.rehearseTime = System.currentTimeMillis() + (i + 1) * 3600_000L;
+            drill.members.put(100001L, false);
+            run.server.store().rehearsals.add(drill);
+        }
+    }
+
+    @Test
+    public void failedPageIsLoadedByTappingTheFooter() throws Exception {
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+        try (AppRun run = Mine.run()) {
+            run.signIn("13905910001");
+            addDrills(run);
+            Activity list = drills(run, 0, "");
+            RecyclerView rows = list.findViewById(R.id.m_RecyclerView);
+            BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) rows.getAdapter();
+            AppRun.waitFor(() -> adapter.getData().size() == 20, 10_000);
+            // the network drops as the user scrolls to the end, and is back when the footer is tapped
+            int port = run.server.getPort();
+            run.server.stop();
+            rows.scrollToPosition(adapter.getItemCount() - 1);
+            AppRun.idle();
+            run.server.start(port);
+            addDrills(run);
+            AppRun.tap(rows.findViewHolderForAdapterPosition(adapter.getItemCount() - 1).itemView);
+            AppRun.waitFor(() -> {
+                rows.scrollToPosition(adapter.getItemCount() - 1);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                return adapter.getData().size() == 28;
+            }, 10_000);
+        } finally {
+            RxJavaPlugins.setIoSchedulerHandler(null);
+        }
+    }
+
     @Test
     public void complaintAboutAReport() throws Exception {
         try (AppRun run = Mine.run()) {
