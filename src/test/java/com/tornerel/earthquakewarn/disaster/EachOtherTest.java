@@ -203,4 +203,13 @@ public class EachOtherTest {
             assertEquals("请先安装微信", ShadowToast.getTextOfLatestToast());
         }
     }
+
+    @Test
+    public void aReporterWithNoAvatarIsListed() throws Exception {
+        try (AppRun run = Disaster.run()) {
+            user(run, report(run, NEAREST.get(0)).userId).headPortrait = "";
+            assertEquals(NEAREST, Disaster.column(hub(run), R.id.tv_info));
+        }
+    }
+
 }
