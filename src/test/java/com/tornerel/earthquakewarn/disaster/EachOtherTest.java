@@ -26,6 +26,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -212,4 +213,12 @@ public class EachOtherTest {
         }
     }
 
+    @Test
+    public void nearestTabStaysNearestWhenTheHubIsRecreated() throws Exception {
+        try (AppRun run = Disaster.run()) {
+            Activity hub = Robolectric.buildActivity(DisasterEachOtherActivity.class).setup().recreate().get();
+            RecyclerView nearest = Disaster.page(hub, R.id.vp_1, 0).findViewById(R.id.m_RecyclerView);
+            AppRun.waitFor(() -> Disaster.column(nearest, R.id.tv_info).equals(NEAREST), 10_000);
+        }
+    }
 }
