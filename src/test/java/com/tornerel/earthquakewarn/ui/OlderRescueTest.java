@@ -14,7 +14,9 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.location.Location;
 import android.location.LocationManager;
+import android.media.MediaPlayer;
 import android.net.Uri;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
@@ -44,6 +46,7 @@ import java.io.InputStream;
 import java.io.RandomAccessFile;
 import java.net.URL;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -442,6 +445,29 @@ public class OlderRescueTest {
             assertEquals(R.drawable.bg_stop, shadowOf(clip.getCompoundDrawables()[0]).getCreatedFromResId());
             AppRun.tap(clip);
             assertEquals(R.drawable.bg_voice, shadowOf(clip.getCompoundDrawables()[0]).getCreatedFromResId());
+        }
+    }
+
+    /** A help's clip paused after a second plays on from there on its player. */
+    @Test
+    public void pausedHelpClipPlaysOn() throws Exception {
+        try (AppRun run = new AppRun(false)) {
+            playsAnyClipForThreeSeconds();
+            List<MediaPlayer> players = new ArrayList<>();
+            ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+            OlderApi.Help help = run.server.older().helps.get(0);
+            help.voiceMsg = run.server.getBaseUrl() + "upload/voice.amr";
+            Activity rescue = openFromHome(run, R.id.menu_2);
+            ListView list = ((PullToRefreshListView) rescue.findViewById(R.id.ptrlv_near)).getRefreshableView();
+            AppRun.waitFor(() -> list.getAdapter().getCount() > 2, 10_000);
+            row(list, help.textMsg).performClick();
+            TextView clip = run.next().findViewById(R.id.tv_audio);
+            AppRun.tap(clip);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            AppRun.tap(clip);
+            AppRun.tap(clip);
+            assertEquals(1, players.size());
+            assertTrue(players.get(0).isPlaying() && players.get(0).getCurrentPosition() >= 1000);
         }
     }
 
