@@ -313,6 +313,16 @@ public class OlderPreventTest {
     }
 
     @Test
+    public void plansPulledDownStayListedWhileTheyReload() throws Exception {
+        try (AppRun run = new AppRun(false)) {
+            ListView list = myPlans(run).findViewById(R.id.listView);
+            drag(list, 0, 400);
+            assertEquals(2, rows(list));
+            AppRun.waitFor(() -> run.shows("家中避险") && run.shows("办公室避险"), 10_000);
+        }
+    }
+
+    @Test
     public void planRulesNameRequiredAndAViewedPlanCannotBeChanged() throws Exception {
         try (AppRun run = new AppRun(false)) {
             Activity plans = myPlans(run);
