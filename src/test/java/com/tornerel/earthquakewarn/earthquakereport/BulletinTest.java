@@ -56,6 +56,8 @@ public class BulletinTest {
         city.setLatitude(24.48);
         city.setProvince("福建省");
         Setting.setLocationCityentry(run.app, city);
+        // no do-not-disturb window (22:00-08:00 by default): the bulletins notify at any hour
+        Setting.setNightEndTime(run.app, Setting.getNightStartTime(run.app));
         run.home();
         run.centre("EEW/ACK");
         return run;
@@ -123,8 +125,6 @@ public class BulletinTest {
     @Test
     public void theNotificationOpensTheNewestBulletin() throws Exception {
         try (AppRun run = home()) {
-            // no do-not-disturb window: the notifications show at any hour
-            Setting.setNightEndTime(run.app, Setting.getNightStartTime(run.app));
             run.publish("fjea/eewproject/eqrmsg", bulletin(run, "CC20240205", "福建漳州市龙海区", 117.82, 24.45, 4.6));
             AppRun.waitFor(() -> notification(run), 10_000);
             run.publish("fjea/eewproject/eqrmsg", bulletin(run, "CC20240206", "福建厦门市同安区", 118.15, 24.72, 4.6));
