@@ -471,6 +471,29 @@ public class OlderRescueTest {
         }
     }
 
+    /** A row scrolled to another request before its "前往救援" is answered keeps that other request's button. */
+    @Test
+    public void aRowReusedBeforeItsAnswerKeepsItsNewRequestsButton() throws Exception {
+        try (AppRun run = new AppRun(false)) {
+            List<OlderApi.Help> helps = run.server.older().helps;
+            RescueActivity rescue = (RescueActivity) openFromHome(run, R.id.menu_2);
+            run.tap("最新发布");
+            ListView signedOut = ((PullToRefreshListView) rescue.findViewById(R.id.ptrlv_new)).getRefreshableView();
+            AppRun.waitFor(() -> signedOut.getAdapter().getCount() == 4 + 2, 10_000);
+            AppRun.tap(row(signedOut, helps.get(0).textMsg).findViewById(R.id.btn_operate));
+            signIn(run, rescue);
+            ListView list = ((PullToRefreshListView) rescue.findViewById(R.id.ptrlv_new)).getRefreshableView();
+            AppRun.waitFor(() -> list.getAdapter().getCount() == 4 + 2, 10_000);
+            String own = ((TextView) list.getAdapter().getView(2, null, list).findViewById(R.id.btn_operate)).getText().toString();
+            View reused = list.getAdapter().getView(1, null, list);
+            reused.findViewById(R.id.btn_operate).performClick();
+            list.getAdapter().getView(2, reused, list);
+            AppRun.waitFor(() -> !helps.get(0).rescuers.isEmpty(), 10_000);
+            settle();
+            assertEquals(own, ((TextView) reused.findViewById(R.id.btn_operate)).getText().toString());
+        }
+    }
+
     // ------------------------------------------------------------------ helpers
 
     /** Lets the app's timers and network calls of the moment run their course. */
