@@ -26,6 +26,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -201,6 +202,23 @@ public class EachOtherTest {
             AppRun.tap(Disaster.row(list, 0, R.id.fl_share));
             // the share goes to WeChat, which this device lacks
             assertEquals("请先安装微信", ShadowToast.getTextOfLatestToast());
+        }
+    }
+
+    @Test
+    public void aReporterWithNoAvatarIsListed() throws Exception {
+        try (AppRun run = Disaster.run()) {
+            user(run, report(run, NEAREST.get(0)).userId).headPortrait = "";
+            assertEquals(NEAREST, Disaster.column(hub(run), R.id.tv_info));
+        }
+    }
+
+    @Test
+    public void nearestTabStaysNearestWhenTheHubIsRecreated() throws Exception {
+        try (AppRun run = Disaster.run()) {
+            Activity hub = Robolectric.buildActivity(DisasterEachOtherActivity.class).setup().recreate().get();
+            RecyclerView nearest = Disaster.page(hub, R.id.vp_1, 0).findViewById(R.id.m_RecyclerView);
+            AppRun.waitFor(() -> Disaster.column(nearest, R.id.tv_info).equals(NEAREST), 10_000);
         }
     }
 }

@@ -14,7 +14,9 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.location.Location;
 import android.location.LocationManager;
+import android.media.MediaPlayer;
 import android.net.Uri;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
@@ -44,6 +46,7 @@ import java.io.InputStream;
 import java.io.RandomAccessFile;
 import java.net.URL;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -442,6 +445,52 @@ public class OlderRescueTest {
             assertEquals(R.drawable.bg_stop, shadowOf(clip.getCompoundDrawables()[0]).getCreatedFromResId());
             AppRun.tap(clip);
             assertEquals(R.drawable.bg_voice, shadowOf(clip.getCompoundDrawables()[0]).getCreatedFromResId());
+        }
+    }
+
+    /** A help's clip paused after a second plays on from there on its player. */
+    @Test
+    public void pausedHelpClipPlaysOn() throws Exception {
+        try (AppRun run = new AppRun(false)) {
+            playsAnyClipForThreeSeconds();
+            List<MediaPlayer> players = new ArrayList<>();
+            ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+            OlderApi.Help help = run.server.older().helps.get(0);
+            help.voiceMsg = run.server.getBaseUrl() + "upload/voice.amr";
+            Activity rescue = openFromHome(run, R.id.menu_2);
+            ListView list = ((PullToRefreshListView) rescue.findViewById(R.id.ptrlv_near)).getRefreshableView();
+            AppRun.waitFor(() -> list.getAdapter().getCount() > 2, 10_000);
+            row(list, help.textMsg).performClick();
+            TextView clip = run.next().findViewById(R.id.tv_audio);
+            AppRun.tap(clip);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            AppRun.tap(clip);
+            AppRun.tap(clip);
+            assertEquals(1, players.size());
+            assertTrue(players.get(0).isPlaying() && players.get(0).getCurrentPosition() >= 1000);
+        }
+    }
+
+    /** A row scrolled to another request before its "前往救援" is answered keeps that other request's button. */
+    @Test
+    public void aRowReusedBeforeItsAnswerKeepsItsNewRequestsButton() throws Exception {
+        try (AppRun run = new AppRun(false)) {
+            List<OlderApi.Help> helps = run.server.older().helps;
+            RescueActivity rescue = (RescueActivity) openFromHome(run, R.id.menu_2);
+            run.tap("最新发布");
+            ListView signedOut = ((PullToRefreshListView) rescue.findViewById(R.id.ptrlv_new)).getRefreshableView();
+            AppRun.waitFor(() -> signedOut.getAdapter().getCount() == 4 + 2, 10_000);
+            AppRun.tap(row(signedOut, helps.get(0).textMsg).findViewById(R.id.btn_operate));
+            signIn(run, rescue);
+            ListView list = ((PullToRefreshListView) rescue.findViewById(R.id.ptrlv_new)).getRefreshableView();
+            AppRun.waitFor(() -> list.getAdapter().getCount() == 4 + 2, 10_000);
+            String own = ((TextView) list.getAdapter().getView(2, null, list).findViewById(R.id.btn_operate)).getText().toString();
+            View reused = list.getAdapter().getView(1, null, list);
+            reused.findViewById(R.id.btn_operate).performClick();
+            list.getAdapter().getView(2, reused, list);
+            AppRun.waitFor(() -> !helps.get(0).rescuers.isEmpty(), 10_000);
+            settle();
+            assertEquals(own, ((TextView) reused.findViewById(R.id.btn_operate)).getText().toString());
         }
     }
 
