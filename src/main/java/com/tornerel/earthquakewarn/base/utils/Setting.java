@@ -72,7 +72,7 @@ public class Setting {
     }
 
     public static String getAccount(Context context) {
-        return (String) SPUtils.getString(context, KEY_ACCOUNT, "");
+        return SPUtils.getString(context, KEY_ACCOUNT, "");
     }
 
     public static void setSystemType(Context context, String type) {
@@ -80,7 +80,7 @@ public class Setting {
     }
 
     public static String getSystemTypet(Context context) {
-        return (String) SPUtils.getString(context, KEY_SYSTEM_TYPE, "android");
+        return SPUtils.getString(context, KEY_SYSTEM_TYPE, "android");
     }
 
     public static void setVersionNumber(Context context, String verNum) {
@@ -89,7 +89,7 @@ public class Setting {
 
     public static String getVersionNumber(Context context) {
         // The version number is kept as text, with default "0".
-        return (String) SPUtils.getString(context, KEY_VERSION_NUMBER, "0");
+        return SPUtils.getString(context, KEY_VERSION_NUMBER, "0");
     }
 
     public static void setNightStartTime(Context context, String night) {
@@ -101,7 +101,7 @@ public class Setting {
      * later than end and readers must handle the wrap.
      */
     public static String getNightStartTime(Context context) {
-        return (String) SPUtils.getString(context, KEY_NIGHT_START_TIME, "22:00");
+        return SPUtils.getString(context, KEY_NIGHT_START_TIME, "22:00");
     }
 
 
@@ -110,7 +110,7 @@ public class Setting {
     }
 
     public static String getNightEndTime(Context context) {
-        return (String) SPUtils.getString(context, KEY_NIGHT_END_TIME, "08:00");
+        return SPUtils.getString(context, KEY_NIGHT_END_TIME, "08:00");
     }
 
     public static void setEarthReceiveRange(Context context, int range) {
@@ -121,7 +121,7 @@ public class Setting {
      * Defaults to 0, while the bulletin range defaults to 3.
      */
     public static int getEarthReceiveRange(Context context) {
-        return (int) SPUtils.getInt(context, KEY_EARTH_RECEIVE_RANGE, 0);
+        return SPUtils.getInt(context, KEY_EARTH_RECEIVE_RANGE, 0);
     }
 
     public static void setBulletinReceiveRange(Context context, int range) {
@@ -129,7 +129,7 @@ public class Setting {
     }
 
     public static int getBulletinReceiveRange(Context context) {
-        return (int) SPUtils.getInt(context, KEY_BULLETIN_RECEIVE_RANGE, 3);
+        return SPUtils.getInt(context, KEY_BULLETIN_RECEIVE_RANGE, 3);
     }
 
     public static String getCurrentCity(Context context) {
@@ -179,11 +179,11 @@ public class Setting {
 
 
     public static String getMqttServer(Context context) {
-        return (String) SPUtils.getString(context, KEY_MQTT_SERVER, "tcp://203.0.113.10:1886");
+        return SPUtils.getString(context, KEY_MQTT_SERVER, "tcp://203.0.113.10:1886");
     }
 
     public static String getApiServer(Context context) {
-        return (String) SPUtils.getString(context, KEY_API_SERVER, "http://service.example/earthquake-app/");
+        return SPUtils.getString(context, KEY_API_SERVER, "http://service.example/earthquake-app/");
     }
 
     public static void setMqttServer(Context context, String mqtt) {
@@ -194,7 +194,7 @@ public class Setting {
      * Defaults to the same server as getMqttServer, so primary and backup match until one is set.
      */
     public static String getMqttServerBak(Context context) {
-        return (String) SPUtils.getString(context, KEY_MQTT_SERVER_BAK, "tcp://203.0.113.10:1886");
+        return SPUtils.getString(context, KEY_MQTT_SERVER_BAK, "tcp://203.0.113.10:1886");
     }
 
     public static void setMqttServerBak(Context context, String mqtt) {
@@ -203,7 +203,7 @@ public class Setting {
 
 
     public static String getOrgTopic(Context context) {
-        return (String) SPUtils.getString(context, KEY_ORG_TOPIC, "");
+        return SPUtils.getString(context, KEY_ORG_TOPIC, "");
     }
 
     public static void setOrgTopic(Context context, String topic) {
@@ -211,7 +211,7 @@ public class Setting {
     }
 
     public static String getCommonTopic(Context context) {
-        return (String) SPUtils.getString(context, KEY_COMMON_TOPIC, "");
+        return SPUtils.getString(context, KEY_COMMON_TOPIC, "");
     }
 
     public static void setCommonTopic(Context context, String topic) {
@@ -219,7 +219,7 @@ public class Setting {
     }
 
     public static String getWarnTopic(Context context) {
-        return (String) SPUtils.getString(context, KEY_WARN_TOPIC, "fjea/eewproject/eewmsg");
+        return SPUtils.getString(context, KEY_WARN_TOPIC, "fjea/eewproject/eewmsg");
     }
 
     public static void setWarnTopic(Context context, String topic) {
@@ -227,7 +227,7 @@ public class Setting {
     }
 
     public static String getBulletinTopic(Context context) {
-        return (String) SPUtils.getString(context, KEY_BULLETIN_TOPIC, "fjea/eewproject/eqrmsg");
+        return SPUtils.getString(context, KEY_BULLETIN_TOPIC, "fjea/eewproject/eqrmsg");
     }
 
     public static void setBulletinTopic(Context context, String topic) {
@@ -239,7 +239,7 @@ public class Setting {
      * rule.
      */
     public static String isXJDQ(Context context) {
-        return (String) SPUtils.getString(context, KEY_IS_XJDQ, "0");
+        return SPUtils.getString(context, KEY_IS_XJDQ, "0");
     }
 
     public static void setXJDQ(Context context, String isXJDQ) {
@@ -247,7 +247,7 @@ public class Setting {
     }
 
     public static String isQr(Context context) {
-        return (String) SPUtils.getString(context, KEY_IS_QR, "0");
+        return SPUtils.getString(context, KEY_IS_QR, "0");
     }
 
     public static void setQr(Context context, String isQr) {
@@ -258,7 +258,7 @@ public class Setting {
      * Boolean flags here default to true until set false. isPush below is the exception.
      */
     public static boolean isLocation(Context context) {
-        return (boolean) SPUtils.getBoolean(context, KEY_IS_LOCATION, true);
+        return SPUtils.getBoolean(context, KEY_IS_LOCATION, true);
     }
 
     public static void setLocation(Context context, boolean isLocation) {
@@ -267,7 +267,7 @@ public class Setting {
 
 
     public static boolean isBgStart(Context context) {
-        return (boolean) SPUtils.getBoolean(context, KEY_IS_BGSTART, true);
+        return SPUtils.getBoolean(context, KEY_IS_BGSTART, true);
     }
 
     public static void setBgStart(Context context, boolean bgStart) {
@@ -275,7 +275,7 @@ public class Setting {
     }
 
     public static boolean isReceiveWarn(Context context) {
-        return (boolean) SPUtils.getBoolean(context, KEY_REC_WARN, true);
+        return SPUtils.getBoolean(context, KEY_REC_WARN, true);
     }
 
     public static void setReceiveWarn(Context context, boolean isReceive) {
@@ -283,7 +283,7 @@ public class Setting {
     }
 
     public static boolean isReceiveBulletin(Context context) {
-        return (boolean) SPUtils.getBoolean(context, KEY_REC_BULLETIN, true);
+        return SPUtils.getBoolean(context, KEY_REC_BULLETIN, true);
     }
 
     public static void setReceiveBulletin(Context context, boolean isReceive) {
@@ -294,7 +294,7 @@ public class Setting {
      * Default 0 when no sound was chosen.
      */
     public static Integer getSound(Context context) {
-        return (Integer) SPUtils.getInt(context, KEY_SOUND, 0);
+        return SPUtils.getInt(context, KEY_SOUND, 0);
     }
 
     public static void setSound(Context context, Integer sound) {
@@ -306,7 +306,7 @@ public class Setting {
      * version name, e.g. "1.2" becomes "v1.2".
      */
     public static String getKeyVersionName(Context context) {
-        return (String) SPUtils.getString(context, KEY_VERSION_NAME, "v" + APKUtils.getInstance(context.getApplicationContext()).getApkVersionName());
+        return SPUtils.getString(context, KEY_VERSION_NAME, "v" + APKUtils.getInstance(context.getApplicationContext()).getApkVersionName());
     }
 
     public static void setKeyVersionName(Context context, String currentVersion) {
@@ -314,7 +314,7 @@ public class Setting {
     }
 
     public static boolean isFirst(Context context) {
-        return (boolean) SPUtils.getBoolean(context, KEY_FIRST, true);
+        return SPUtils.getBoolean(context, KEY_FIRST, true);
     }
 
     public static void setFirstWindow(Context context, boolean isFirst) {
@@ -323,12 +323,12 @@ public class Setting {
 
 
     public static boolean isFirstWindow(Context context) {
-        return (boolean) SPUtils.getBoolean(context, KEY_FIRST_WINDOW, true);
+        return SPUtils.getBoolean(context, KEY_FIRST_WINDOW, true);
     }
 
 
     public static boolean isFirstPush(Context context) {
-        return (boolean) SPUtils.getBoolean(context, KEY_FIRST_PUSH, true);
+        return SPUtils.getBoolean(context, KEY_FIRST_PUSH, true);
     }
 
     public static void setFirstPush(Context context, boolean isFirst) {
@@ -339,7 +339,7 @@ public class Setting {
      * Defaults to false, unlike the other flags.
      */
     public static boolean isPush(Context context) {
-        return (boolean) SPUtils.getBoolean(context, KEY_PUSH, false);
+        return SPUtils.getBoolean(context, KEY_PUSH, false);
     }
 
     public static void setPush(Context context, boolean isFirst) {
@@ -359,7 +359,7 @@ public class Setting {
      */
     public static CityEntity getLocationCityEntity(Context context) {
 
-        String cityName = (String) SPUtils.getString(context, KEY_LOCATION_CITYENTRY, "");
+        String cityName = SPUtils.getString(context, KEY_LOCATION_CITYENTRY, "");
         if (TextUtils.isEmpty(cityName)) {
             return null;
         } else {
@@ -385,7 +385,7 @@ public class Setting {
      * Same rule as the located city: "" means none and yields null.
      */
     public static CityEntity getAttentionCityEntity(Context context) {
-        String cityName = (String) SPUtils.getString(context, KEY_ATTENTION_CITYENTRY, "");
+        String cityName = SPUtils.getString(context, KEY_ATTENTION_CITYENTRY, "");
         if (TextUtils.isEmpty(cityName)) {
             return null;
         } else {
@@ -405,7 +405,7 @@ public class Setting {
     }
 
     public static String getKeyOldWarnEventId(Context context) {
-        return (String) SPUtils.getString(context, KEY_OLD_WARN_EVENT_ID, "");
+        return SPUtils.getString(context, KEY_OLD_WARN_EVENT_ID, "");
     }
 
     public static void setKeyOldWarnEventId(Context context, String eventId) {
