@@ -75,7 +75,7 @@ public class LoginController {
         RequestParams params = new RequestParams();
         params.put("mobile", mobile);
         params.put("password", password);
-        params.put("equipmentid", (String)(AppContext.getInstance().getProperty("CONF_BAIDU_CHANNELID")));
+        params.put("equipmentid", AppContext.getInstance().getProperty("CONF_BAIDU_CHANNELID"));
         ApiHttpClient.post("/applogin.json", params, new BaseResponseHandler() {
 
             @Override
@@ -153,7 +153,7 @@ public class LoginController {
             params.put("partyid", tpLogin.getPartyid());
             params.put("partynick", tpLogin.getPartynick());
             params.put("partyurl", tpLogin.getPartyurl());
-            params.put("equipmentid", (String) (AppContext.getInstance().getProperty("CONF_BAIDU_CHANNELID")));
+            params.put("equipmentid", AppContext.getInstance().getProperty("CONF_BAIDU_CHANNELID"));
             ApiHttpClient.post("/appThirdLogin.json", params, new BaseResponseHandler() {
 
                 @Override
@@ -379,7 +379,7 @@ public class LoginController {
      */
     public boolean checkIsLogin() {
         boolean isLogin;
-        String token = (String) AppContext.getInstance().getProperty("user.token");
+        String token = AppContext.getInstance().getProperty("user.token");
 
         if (!StringUtil.isEmpty(token)) {
             isLogin = true;
@@ -398,27 +398,27 @@ public class LoginController {
     public User getLoginUser() {
         mUser = new User();
         try {
-            mUser.setToken((String) AppContext.getInstance().getProperty("user.token"));
+            mUser.setToken(AppContext.getInstance().getProperty("user.token"));
 
             // Numbers are parsed in field order. If one fails, for example when user.uid holds
             // "abc", the exception is caught and every field after it stays unset. The result is a
             // partial user holding only the token.
-            mUser.setId((!StringUtil.isEmpty((String) AppContext.getInstance().getProperty("user.uid"))) ? Long.valueOf((String) AppContext.getInstance().getProperty("user.uid")) : null);
-            mUser.setUserName((String) AppContext.getInstance().getProperty("user.userName"));
-            mUser.setMobile((String) AppContext.getInstance().getProperty("user.mobile"));
-            mUser.setProvCode((String) AppContext.getInstance().getProperty("user.provCode"));
-            mUser.setCityCode((String) AppContext.getInstance().getProperty("user.cityCode"));
-            mUser.setCountyCode((String) AppContext.getInstance().getProperty("user.countyCode"));
-            mUser.setSex((String) AppContext.getInstance().getProperty("user.sex"));
-            mUser.setIsVolunteer((!StringUtil.isEmpty((String) AppContext.getInstance().getProperty("user.isVolunteer"))) ? Integer.valueOf((String) AppContext.getInstance().getProperty("user.isVolunteer")) : null);
-            mUser.setOccupation((!StringUtil.isEmpty((String) AppContext.getInstance().getProperty("user.occupation"))) ? Integer.valueOf((String) AppContext.getInstance().getProperty("user.occupation")) : null);
-            mUser.setOccupationName((String) AppContext.getInstance().getProperty("user.occupationName"));
+            mUser.setId((!StringUtil.isEmpty(AppContext.getInstance().getProperty("user.uid"))) ? Long.valueOf(AppContext.getInstance().getProperty("user.uid")) : null);
+            mUser.setUserName(AppContext.getInstance().getProperty("user.userName"));
+            mUser.setMobile(AppContext.getInstance().getProperty("user.mobile"));
+            mUser.setProvCode(AppContext.getInstance().getProperty("user.provCode"));
+            mUser.setCityCode(AppContext.getInstance().getProperty("user.cityCode"));
+            mUser.setCountyCode(AppContext.getInstance().getProperty("user.countyCode"));
+            mUser.setSex(AppContext.getInstance().getProperty("user.sex"));
+            mUser.setIsVolunteer((!StringUtil.isEmpty(AppContext.getInstance().getProperty("user.isVolunteer"))) ? Integer.valueOf(AppContext.getInstance().getProperty("user.isVolunteer")) : null);
+            mUser.setOccupation((!StringUtil.isEmpty(AppContext.getInstance().getProperty("user.occupation"))) ? Integer.valueOf(AppContext.getInstance().getProperty("user.occupation")) : null);
+            mUser.setOccupationName(AppContext.getInstance().getProperty("user.occupationName"));
 
-            mUser.setHeadPortrait((String) AppContext.getInstance().getProperty("user.headPortrait"));
-            mUser.setAddress((String) AppContext.getInstance().getProperty("user.address"));
-            mUser.setLoginTime((String) AppContext.getInstance().getProperty("user.loginTime"));
-            mUser.setCreateTime((String) AppContext.getInstance().getProperty("user.createTime"));
-            mUser.setEquipmentid((String) AppContext.getInstance().getProperty("user.equipmentid"));
+            mUser.setHeadPortrait(AppContext.getInstance().getProperty("user.headPortrait"));
+            mUser.setAddress(AppContext.getInstance().getProperty("user.address"));
+            mUser.setLoginTime(AppContext.getInstance().getProperty("user.loginTime"));
+            mUser.setCreateTime(AppContext.getInstance().getProperty("user.createTime"));
+            mUser.setEquipmentid(AppContext.getInstance().getProperty("user.equipmentid"));
         } catch (NumberFormatException e) {
             e.printStackTrace();
         } catch (Exception e) {
