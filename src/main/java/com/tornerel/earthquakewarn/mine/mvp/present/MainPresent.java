@@ -147,7 +147,7 @@ public class MainPresent extends BasePresenter<MainContract.Model, MainContract.
      * 获取隐私政策
      */
     public void getPrivacyPolicy() {
-        ((MainContract.Model) mModel).getPrivacyPolicy().subscribeOn(Schedulers.io())
+        mModel.getPrivacyPolicy().subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new Observer<BaseResponse<PolicyBean>>() {
@@ -199,7 +199,7 @@ public class MainPresent extends BasePresenter<MainContract.Model, MainContract.
     }
 
     public void getExceptions() {
-        ((MainContract.Model) mModel).getExceptions().subscribeOn(Schedulers.io())
+        mModel.getExceptions().subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new Observer<BaseResponse<PolicyBean>>() {
@@ -340,7 +340,7 @@ public class MainPresent extends BasePresenter<MainContract.Model, MainContract.
         AccountManager instance = AccountManager.getInstance(mActivity);
         // Only a logged-in account asks for a simulation topic.
         if (instance.isLogin()) {
-            ((MainContract.Model) mModel).getSimulateTopic()
+            mModel.getSimulateTopic()
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
@@ -384,7 +384,7 @@ public class MainPresent extends BasePresenter<MainContract.Model, MainContract.
      * 获取最新地震速报
      */
     public void getNewBulletin() {
-        ((MainContract.Model) mModel).getNewBulletin()
+        mModel.getNewBulletin()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
@@ -406,7 +406,7 @@ public class MainPresent extends BasePresenter<MainContract.Model, MainContract.
      * 获取当前天气
      */
     public void getWeatherToday() {
-        ((MainContract.Model) mModel).getWeatherToday()
+        mModel.getWeatherToday()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
@@ -535,7 +535,7 @@ public class MainPresent extends BasePresenter<MainContract.Model, MainContract.
     }
 
     public void requestVersion(boolean isShowProgress) {
-        ((MainContract.Model) mModel).getVersion()
+        mModel.getVersion()
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                     // The checking text appears only for a manual check. The automatic check on
@@ -704,7 +704,7 @@ public class MainPresent extends BasePresenter<MainContract.Model, MainContract.
     }
 
     public void wechatLogin(String code) {
-        ((MainContract.Model) mModel).userSetWx("1", code)
+        mModel.userSetWx("1", code)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindToLifecycle(mRootView))

@@ -89,7 +89,7 @@ public class MinePresent extends BasePresenter<MineContract.Model, MineContract.
     }
 
     public void getPrivacyPolicy(){
-        ((MineContract.Model)mModel).getPrivacyPolicy().subscribeOn(Schedulers.io())
+        mModel.getPrivacyPolicy().subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new Observer<BaseResponse<PolicyBean>>() {
@@ -126,7 +126,7 @@ public class MinePresent extends BasePresenter<MineContract.Model, MineContract.
     }
 
     public void getExceptions(){
-        ((MineContract.Model)mModel).getExceptions().subscribeOn(Schedulers.io())
+        mModel.getExceptions().subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new Observer<BaseResponse<PolicyBean>>() {
@@ -161,7 +161,7 @@ public class MinePresent extends BasePresenter<MineContract.Model, MineContract.
     HintPopupWindow hintPopupWindow;
 
     public void getVersion(){
-        ((MineContract.Model)mModel).getVersion().subscribeOn(Schedulers.io())
+        mModel.getVersion().subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
@@ -197,7 +197,7 @@ public class MinePresent extends BasePresenter<MineContract.Model, MineContract.
     }
 
     public void test(){
-        ((MineContract.Model)mModel).testSimulate().subscribeOn(Schedulers.io())
+        mModel.testSimulate().subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseResponse>(mRxErrorHanldler) {
