@@ -88,7 +88,7 @@ public class EscapeListActivity extends BaseActivity implements PullToRefreshSwi
 					SwipeMenu menu, int index) {
 				// The plan is looked up before the request, so the callback deletes the id that
 				// was swiped.
-				EscapeSetting item = (EscapeSetting) planListAdapter.getItem(position);
+				EscapeSetting item = planListAdapter.getItem(position);
 				switch (index) {
 				case 0:	
 					WaitingUtil.show(EscapeListActivity.this);

@@ -163,7 +163,7 @@ public class RehearseActivity extends BaseActivity implements View.OnClickListen
 		earlywarning.setShockTime("2016-01-15 17:04:20");
 		earlywarning.setSendtime("2016-01-15 17:04:36");
 
-		EscapeSetting escapeSetting = (EscapeSetting) spAdapter
+		EscapeSetting escapeSetting = spAdapter
 				.getItem(sp_strategy.getSelectedItemPosition());
 		DataProcessor processor = new DataProcessor(earlywarning);
 		processor.calc(BaiduMapController.getInstance().getLat(),

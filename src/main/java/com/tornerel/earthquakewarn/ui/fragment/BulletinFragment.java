@@ -60,7 +60,7 @@ public class BulletinFragment extends Fragment implements
 				// gives the adapter index.
 				intent.putExtra(
 						"com.tornerel.earthquakewarn.EarthquakeSourceActivity.INTENT_EXTRA_BULLETIN",
-						(Bulletin) bulletinListAdapter.getItem(arg2 - 1 ));
+						bulletinListAdapter.getItem(arg2 - 1 ));
 				startActivity(intent);
 			}
 		});

@@ -99,7 +99,7 @@ public class RescueTeamFragment extends Fragment implements PullToRefreshSwipeMe
         mListView.setOnMenuItemClickListener(new PullToRefreshSwipeMenuListView.OnMenuItemClickListener() {
             @Override
             public void onMenuItemClick(int position, SwipeMenu menu, int index) {
-            	RescueTeam rescueTeam = (RescueTeam) rescueTeamListAdapter.getItem(position);
+            	RescueTeam rescueTeam = rescueTeamListAdapter.getItem(position);
                 // index is the order the items were added in the creator: 0 is the phone item, 1
                 // is the eyes item.
                 switch (index) {
