@@ -173,7 +173,7 @@ public class EarthquakeSourceActivity extends BaseActivity {
 		/*----begin 显示infowindow----*/
 		
 			// 创建InfoWindow的气泡view
-			final View infoView = (BubbleEarthquakeView) new BubbleEarthquakeView(
+			final View infoView = new BubbleEarthquakeView(
 					this,dataProcessor);
 			// The -100 offset moves the bubble vertically so it sits clear of the epicentre icon
 			// rather than on top of it.

@@ -75,9 +75,9 @@ public class CityInformation {
         latitude = buffer.getDouble();
         intensityStr = SeismTool.getStringFromBuffer(buffer);
         pgaValue = buffer.getDouble();
-        level = (int)buffer.getInt();
+        level = buffer.getInt();
         a05Value = buffer.getDouble();
-        intensityInt = (int)buffer.getInt();
+        intensityInt = buffer.getInt();
     }
     public void readByteBuffer(ByteBuffer buffer) {
         // Consumes the 4-byte prefix, then exactly len bytes, so the caller's buffer ends up
