@@ -21,7 +21,7 @@ public class MapUtils {
         textOptions.position(latLng);
         textOptions.text(text);
         textOptions.fontColor(DEFAULT_TEXT_COLOR);
-        textOptions.fontSize(36);
+        textOptions.fontSize(DEFAULT_TEXT_SIZE);
         textOptions.backgroundColor(color);
         return textOptions;
     }
