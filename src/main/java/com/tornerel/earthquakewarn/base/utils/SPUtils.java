@@ -54,38 +54,32 @@ public class SPUtils {
 	 */
     public static String getString(Context context, String key, String defValue) {
         SharedPreferences sp = context.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
-        String str = sp.getString(key, defValue);
-        return str;
+        return sp.getString(key, defValue);
     }
 
     public static int getInt(Context context, String key, int defValue) {
         SharedPreferences sp = context.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
-        int _int = sp.getInt(key, defValue);
-        return _int;
+        return sp.getInt(key, defValue);
     }
 
     public static boolean getBoolean(Context context, String key, boolean defValue) {
         SharedPreferences sp = context.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
-        boolean _boolean = sp.getBoolean(key, defValue);
-        return _boolean;
+        return sp.getBoolean(key, defValue);
     }
 
     public static float getFloat(Context context, String key, float defValue) {
         SharedPreferences sp = context.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
-        float _float = sp.getFloat(key, defValue);
-        return _float;
+        return sp.getFloat(key, defValue);
     }
 
     public static long getLong(Context context, String key, long defValue) {
         SharedPreferences sp = context.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
-        long _long = sp.getLong(key, defValue);
-        return _long;
+        return sp.getLong(key, defValue);
     }
 
     public static Set<String> getStringSet(Context context, String key, Set<String> defValues) {
         SharedPreferences sp = context.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
-        Set<String> getdata = sp.getStringSet(key, defValues);
-        return getdata;
+        return sp.getStringSet(key, defValues);
     }
 
 
