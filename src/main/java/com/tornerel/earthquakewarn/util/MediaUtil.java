@@ -70,8 +70,7 @@ public class MediaUtil {
 	public static Intent getSelectImageIntent(Context context) {
 		// The temp URI is created before the picker starts, so a later crop has an output target.
 		createTempImageUri(context);
-		Intent intent = new Intent(context, SelectPictureActivity.class);
-		return intent;
+		return new Intent(context, SelectPictureActivity.class);
 	}
 
 	/**

@@ -415,8 +415,7 @@ public class DataConvert {
 
         // The six-field constructor leaves milliseconds at 0, since this format carries no
         // fraction.
-        GregorianCalendar ggc = new GregorianCalendar(year, month - 1, day, hour, min, sec);
-        return ggc;
+        return new GregorianCalendar(year, month - 1, day, hour, min, sec);
     }
 
     /**
@@ -569,8 +568,7 @@ public class DataConvert {
         int i2 = (b2 & 0xff) << 16;
         int i3 = (b3 & 0xff) << 8;
         int i4 = (b4 & 0xff);
-        int i = i1 | i2 | i3 | i4;
-        return i;
+        return i1 | i2 | i3 | i4;
     }
 
     /**
@@ -603,7 +601,6 @@ public class DataConvert {
         // different zones.
         Calendar cal = Calendar.getInstance();
         cal.setTimeInMillis(exTime);
-        String strTime = calendar2BTime2(cal);
-        return strTime;
+        return calendar2BTime2(cal);
     }
 }

@@ -118,8 +118,7 @@ public class InstrumentalIntensity {
 	 */
 	public static float getA05FromIntensity(float intensity){
 		// Inverse of getIntensityChina's formula: 7.81 gives about 100.
-		float a05 = (float)(Math.pow(10, (intensity-2.39)/2.71));
-		return a05;
+		return (float)(Math.pow(10, (intensity-2.39)/2.71));
 	}
 	/**
 	 * 通过 A_0.5计算整数地震烈度

@@ -289,8 +289,7 @@ public class DataConvert {
         int hour = Integer.valueOf(bTime.substring(8,10));
         int minute = Integer.valueOf(bTime.substring(10,12));
         int second = Integer.valueOf(bTime.substring(12,14));
-        GregorianCalendar gc = new GregorianCalendar(year, month - 1, day, hour, minute, second);
-        return gc;
+        return new GregorianCalendar(year, month - 1, day, hour, minute, second);
     }
 
     /** bTime即震源时刻 */
