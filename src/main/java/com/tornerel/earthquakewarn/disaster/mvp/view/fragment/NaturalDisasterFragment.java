@@ -76,8 +76,7 @@ public class NaturalDisasterFragment extends BaseFragment<NatureDisasterPresente
     }
 
     public static NaturalDisasterFragment getInstance(int type) {
-        NaturalDisasterFragment fragment = new NaturalDisasterFragment(type);
-        return fragment;
+        return new NaturalDisasterFragment(type);
     }
     private void initSwipeRefreshLayout() {
         mSwipeRefreshLayout.setColorSchemeColors(ArmsUtils.getColor(getActivity(), R.color.colorAccent));

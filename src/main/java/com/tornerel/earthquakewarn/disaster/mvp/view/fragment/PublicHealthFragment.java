@@ -14,8 +14,7 @@ import com.tornerel.earthquakewarn.R;
  */
 public class PublicHealthFragment extends Fragment{
     public static Fragment getInstance() {
-        PublicHealthFragment fragment = new PublicHealthFragment();
-        return fragment;
+        return new PublicHealthFragment();
     }
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

@@ -14,8 +14,7 @@ import com.tornerel.earthquakewarn.R;
  */
 public class WelfareFragment extends Fragment{
     public static Fragment getInstance() {
-        WelfareFragment fragment = new WelfareFragment();
-        return fragment;
+        return new WelfareFragment();
     }
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
