@@ -62,7 +62,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.OlderApi;
 
 /**
- * The older app's prevention part (ui-legacy §1 jobs 1, 21-29), each job driven as a user drives it from the
+ * The older app's prevention part, each job driven as a user drives it from the
  * screen its host opens, checking what shows and what the server stand-in stored.
  */
 @RunWith(RobolectricTestRunner.class)

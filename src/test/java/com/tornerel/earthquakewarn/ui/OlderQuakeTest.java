@@ -57,7 +57,7 @@ import org.robolectric.shadows.ShadowPowerManager;
 import stubserver.Store;
 
 /**
- * The older app's earthquake jobs (ui-legacy §1: 4-11, 47, 50, 53-55) as the host starts their
+ * The older app's earthquake jobs as the host starts their
  * screens, against the server stand-in's older endpoints.
  */
 @RunWith(RobolectricTestRunner.class)
