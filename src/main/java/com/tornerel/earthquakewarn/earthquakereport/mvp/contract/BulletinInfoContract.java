@@ -36,7 +36,7 @@ public interface BulletinInfoContract {
 
         void showInfo(Bulletin data);
 
-        void moveCamera(LatLng targetLatLng, double lev);
+        void moveCamera(LatLng targetLatLng, double magnitude);
     }
     interface Model extends IModel{
         /**

@@ -33,7 +33,7 @@ public interface EarlywarningContract {
         Marker drawMarker(LatLng ll);
 
         Text drawText(LatLng ll , String text,int color);
-        void moveCamera(LatLng ll , double latLngboundszoom);
+        void moveCamera(LatLng ll , double magnitude);
 
         /**
          * Returns the warning at the given position. The no-argument form returns the whole list.

@@ -35,7 +35,7 @@ public interface EarlywarningInfoContract {
         Marker drawMarker(LatLng ll);
 
         Text drawText(LatLng ll , String text,int color);
-        void moveCamera(LatLng ll , double latLngboundszoom);
+        void moveCamera(LatLng ll , double magnitude);
 
         void setBtnEnabled(boolean enabled);
 

@@ -134,9 +134,9 @@ public class BulletinInfoActivity extends BaseActivity<BulletinInfoPresent> impl
     }
 
     @Override
-    public void moveCamera(LatLng latLng, double warnDistance) {
+    public void moveCamera(LatLng latLng, double magnitude) {
         if (latLng != null) {
-            mAmap.moveCamera(CameraUpdateFactory.newCameraPosition(CameraPosition.fromLatLngZoom(latLng, MapUtils.getZoomLevel(warnDistance))));
+            mAmap.moveCamera(CameraUpdateFactory.newCameraPosition(CameraPosition.fromLatLngZoom(latLng, MapUtils.getZoomLevel(magnitude))));
         }
     }
 

@@ -204,12 +204,12 @@ public class EarlywarningActivity extends BaseActivity<EarlywarningPresent> impl
 
 
     @Override
-    public void moveCamera(LatLng latLng, double radius) {
+    public void moveCamera(LatLng latLng, double magnitude) {
         if (null != latLng) {
-            // The zoom level is derived from the radius. A null centre leaves the camera where it
+            // The zoom level is derived from the magnitude. A null centre leaves the camera where it
             // is.
             mAmap.moveCamera(CameraUpdateFactory.newCameraPosition(CameraPosition.fromLatLngZoom(latLng,
-                    MapUtils.getZoomLevel(radius))));
+                    MapUtils.getZoomLevel(magnitude))));
         }
     }
 

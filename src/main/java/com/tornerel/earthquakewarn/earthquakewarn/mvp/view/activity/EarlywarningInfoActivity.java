@@ -163,11 +163,11 @@ public class EarlywarningInfoActivity extends BaseActivity<EarlywarningInfoPrese
     }
 
     @Override
-    public void moveCamera(LatLng location, double distance) {
+    public void moveCamera(LatLng location, double magnitude) {
         // A null location leaves the camera where it is. The zoom comes from MapUtils, based on
-        // the distance.
+        // the magnitude.
         if (location != null) {
-            mAmap.moveCamera(CameraUpdateFactory.newCameraPosition(CameraPosition.fromLatLngZoom(location, MapUtils.getZoomLevel(distance))));
+            mAmap.moveCamera(CameraUpdateFactory.newCameraPosition(CameraPosition.fromLatLngZoom(location, MapUtils.getZoomLevel(magnitude))));
         }
 
     }
