@@ -28,7 +28,7 @@ public interface BulletinInfoContract {
 
         Text drawText(LatLng latLng, String str, int fontColor);
 
-        Polygon drawRectangle(List<LatLng> latLngList, int strokeColor, int fillColorR, float width);
+        Polygon drawRectangle(List<LatLng> latLngList, int fillColor, int strokeColor, float strokeWidth);
 
         Activity getActivity();
 

@@ -28,7 +28,7 @@ public interface EarlywarningContract {
 
         Activity getActivity();
 
-        Polygon drawRectangle(List<LatLng> ll, int colorLine, int colorFill, float lineWeight);
+        Polygon drawRectangle(List<LatLng> ll, int fillColor, int strokeColor, float strokeWidth);
 
         Marker drawMarker(LatLng ll);
 

@@ -30,7 +30,7 @@ public interface EarlywarningInfoContract {
 
         int getType();
 
-        Polygon drawRectangle(List<LatLng> ll, int colorLine, int colorFill, float lineWeight);
+        Polygon drawRectangle(List<LatLng> ll, int fillColor, int strokeColor, float strokeWidth);
 
         Marker drawMarker(LatLng ll);
 
