@@ -26,7 +26,7 @@ public interface BulletinInfoContract {
 
         Marker drawMarker(LatLng latLng);
 
-        Text drawText(LatLng latLng, String str, int fontColor);
+        Text drawText(LatLng latLng, String text, int bgColor);
 
         Polygon drawRectangle(List<LatLng> latLngList, int fillColor, int strokeColor, float strokeWidth);
 
