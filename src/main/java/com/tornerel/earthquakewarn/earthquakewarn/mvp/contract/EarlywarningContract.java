@@ -47,9 +47,9 @@ public interface EarlywarningContract {
         void setBtnAgainEnabledAll(boolean hasItem);
 
         /**
-         * The countdown is passed as separate minute and second parts, not as one total.
+         * Shows the countdown, in seconds, on the fragment at the given position.
          */
-        void setCountDown(int minute, int second);
+        void setCountDown(int second, int position);
 
         boolean isCountDown();
     }

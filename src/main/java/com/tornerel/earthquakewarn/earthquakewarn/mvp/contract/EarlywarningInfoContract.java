@@ -40,8 +40,8 @@ public interface EarlywarningInfoContract {
         void setBtnEnabled(boolean enabled);
 
         /**
-         * Unlike the multi-warning contract, this countdown takes seconds only, with no minute
-         * part.
+         * Unlike the multi-warning contract, this countdown takes seconds only, with no fragment
+         * position.
          */
         void setCountDown(int second);
         void setTitle(String title);
