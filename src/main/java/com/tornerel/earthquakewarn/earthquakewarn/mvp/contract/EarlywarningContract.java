@@ -57,10 +57,10 @@ public interface EarlywarningContract {
     //Model层定义接口,外部只需关心Model返回的数据,无需关心内部细节,及是否使用缓存
     interface Model extends IModel {
         /**
-         * pageNo and id are optional filters: a zero pageNo or an empty id adds no key to the
+         * id and eventId are optional filters: a zero id or an empty eventId adds no key to the
          * request.
          */
-        Observable<BaseResponse<Earlywarning>> getEarlywarnInfo(int pageNo, String id);
+        Observable<BaseResponse<Earlywarning>> getEarlywarnInfo(int id, String eventId);
         Observable<BaseResponse<Earlywarning>> getSimulationInfo(String id);
     }
 }

@@ -50,10 +50,10 @@ public interface EarlywarningInfoContract {
     //Model层定义接口,外部只需关心Model返回的数据,无需关心内部细节,及是否使用缓存
     interface Model extends IModel {
         /**
-         * Same request shape as the multi-warning contract: a zero pageNo or an empty id adds no
+         * Same request shape as the multi-warning contract: a zero id or an empty eventId adds no
          * filter key.
          */
-        Observable<BaseResponse<Earlywarning>> getEarlywarnInfo(int pageNo, String id);
+        Observable<BaseResponse<Earlywarning>> getEarlywarnInfo(int id, String eventId);
         Observable<BaseResponse<Earlywarning>> getSimulationInfo(String id);
     }
 }

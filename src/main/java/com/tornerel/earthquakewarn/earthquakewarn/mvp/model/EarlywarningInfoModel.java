@@ -28,17 +28,17 @@ public class EarlywarningInfoModel extends BaseModel implements EarlywarningInfo
     }
 
     @Override
-    public Observable<BaseResponse<Earlywarning>> getEarlywarnInfo(int pageNo, String id) {
+    public Observable<BaseResponse<Earlywarning>> getEarlywarnInfo(int id, String eventId) {
         // A TreeMap iterates in key order, so getSign sees the entries sorted whatever order they
         // were put in.
         SortedMap<String, Object> data = new TreeMap<>();
-        // A pageNo of zero leaves out the id key instead of sending zero.
-        if (pageNo != 0) {
-            data.put("id", pageNo);
+        // An id of zero leaves out the id key instead of sending zero.
+        if (id != 0) {
+            data.put("id", id);
         }
-        // Both null and empty ids leave eventId out.
-        if(!TextUtils.isEmpty(id)){
-            data.put("eventId", id);
+        // Both null and empty eventIds leave eventId out.
+        if(!TextUtils.isEmpty(eventId)){
+            data.put("eventId", eventId);
 
         }
         // Location is read through Setting at call time, not passed in by the caller.

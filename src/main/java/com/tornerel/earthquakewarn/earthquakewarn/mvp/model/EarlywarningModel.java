@@ -28,16 +28,16 @@ public class EarlywarningModel extends BaseModel implements EarlywarningContract
     }
 
     @Override
-    public Observable<BaseResponse<Earlywarning>> getEarlywarnInfo(int pageNo, String id) {
+    public Observable<BaseResponse<Earlywarning>> getEarlywarnInfo(int id, String eventId) {
         // Keys stay sorted, so the entries reach getSign in a fixed order regardless of put order.
         SortedMap<String, Object> data = new TreeMap<>();
-        // A zero pageNo means no id filter, so the key is left out entirely.
-        if (pageNo != 0) {
-            data.put("id", pageNo);
+        // A zero id means no id filter, so the key is left out entirely.
+        if (id != 0) {
+            data.put("id", id);
         }
-        // A null or empty id leaves eventId out of the request.
-        if(!TextUtils.isEmpty(id)){
-            data.put("eventId", id);
+        // A null or empty eventId leaves eventId out of the request.
+        if(!TextUtils.isEmpty(eventId)){
+            data.put("eventId", eventId);
 
         }
         // The user's position comes from Setting when the request is built, not from the caller.
