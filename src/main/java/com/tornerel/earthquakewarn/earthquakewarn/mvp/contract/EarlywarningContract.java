@@ -44,7 +44,7 @@ public interface EarlywarningContract {
 
         int getType();
 
-        void setBtnAgainEnabledAll(boolean hasItem);
+        void setBtnAgainEnabledAll(boolean enabled);
 
         /**
          * Shows the countdown, in seconds, on the fragment at the given position.
