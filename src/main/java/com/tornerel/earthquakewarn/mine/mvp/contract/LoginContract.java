@@ -41,12 +41,12 @@ public interface LoginContract {
         Observable<BaseResponse<PolicyBean>>  getExceptions();
         Observable<BaseResponse<PolicyBean>>  getPrivacyPolicy();
         /**
-         * level travels as a String while loginWay is an int.
+         * emcode travels as a String while partyType is an int.
          */
-        Observable<BaseResponse<Account>>  thirdLogin(String openId,String level,int loginWay,String picture);
+        Observable<BaseResponse<Account>>  thirdLogin(String mobile,String emcode,int partyType,String partyId);
         /**
-         * Pairs a bindLoginId with a mobile number and yields an Account.
+         * Pairs a mobile number with its verification code (emcode) and yields an Account.
          */
-        Observable<BaseResponse<Account>>  setMobile(String bindLoginId, String mobile);
+        Observable<BaseResponse<Account>>  setMobile(String mobile, String emcode);
     }
 }
