@@ -47,7 +47,7 @@ public interface MainContract {
         Observable<BaseResponse<PolicyBean>>  getExceptions();
         Observable<BaseResponse<PolicyBean>>  getPrivacyPolicy();
         Observable<BaseResponse<Version>> getVersion();
-        Observable<BaseResponse<Account>> userSetWx(String openId,String picture);
+        Observable<BaseResponse<Account>> userSetWx(String partyType,String partyId);
         /**
          * The only call here whose payload is a plain String.
          */
