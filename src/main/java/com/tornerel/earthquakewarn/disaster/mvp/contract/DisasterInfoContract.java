@@ -35,7 +35,7 @@ public interface DisasterInfoContract {
          * 1.
          */
         Observable<BaseListResponse<DisasterInfo>> getComment(int pageIndex, int pageSize, long dangerId, long userId);
-        Observable<BaseResponse> saveOrCancelUserPay(String state, long dangerId);
+        Observable<BaseResponse> saveOrCancelUserPay(String dangerReportId, long userId);
 
         Observable<BaseResponse> saveComment(long dangerId, String comment);
 

@@ -49,9 +49,9 @@ public class DisasterInfoModel extends BaseModel implements DisasterInfoContract
     }
 
     @Override
-    public Observable<BaseResponse> saveOrCancelUserPay(String state, long dangerId) {
+    public Observable<BaseResponse> saveOrCancelUserPay(String dangerReportId, long userId) {
         SortedMap<String,Object> map =new TreeMap<>();
-        map.put("dangerReportId",state);
+        map.put("dangerReportId",dangerReportId);
         map.put("userId", AccountManager.getInstance(mRepositoryManager.getContext()).getId());
         // The sign covers only dangerReportId and userId; any new field must be put before this
         // line.
