@@ -28,8 +28,8 @@ public interface EachOtherSideContract {
         Observable<BaseResponse> saveOrCancelUserPay(String dangerReportId);
         Observable<BaseResponse> delete(long id);
         /**
-         * The page number is an int but the page size is passed as a String.
+         * The page number is an int; flag ("nearest" or "newest") is passed as a String.
          */
-        Observable<BaseListResponse<EachOther>> eachOtherList(int pageNo, String pageSize);
+        Observable<BaseListResponse<EachOther>> eachOtherList(int page, String flag);
     }
 }
