@@ -24,11 +24,11 @@ public interface NaturalDisasterContract {
     }
 
     interface Model extends IModel {
-        Observable<BaseListResponse<NaturalDisaster>> getWarn(int pageNo, int pageSize, int noticeSystemType);
+        Observable<BaseListResponse<NaturalDisaster>> getWarn(int queryType, int startIndex, int size);
         /**
-         * Both queries page the same way, with pageNo and pageSize, and return NaturalDisaster
-         * lists.
+         * Both queries return NaturalDisaster lists; disasterList pages with pageNo and pageSize,
+         * getWarn with startIndex and size.
          */
-        Observable<BaseListResponse<NaturalDisaster>> disasterList(int pageNo, int pageSize, int type, int thirdDataType);
+        Observable<BaseListResponse<NaturalDisaster>> disasterList(int pageNo, int pageSize, int newType, int thirdDataType);
     }
 }
