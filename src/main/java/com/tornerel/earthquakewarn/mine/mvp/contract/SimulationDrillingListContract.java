@@ -31,13 +31,13 @@ public interface SimulationDrillingListContract {
     interface Model extends IModel {
         Observable<BaseResponse<Simulation>> close(String id);
         /**
-         * list takes a long id while close and info take a String id.
+         * list takes a long userId while close and info take a String id.
          */
-        Observable<BaseListResponse<Simulation>> list(long id,int pageSize,int pageNumber);
+        Observable<BaseListResponse<Simulation>> list(long userId,int start,int length);
         Observable<BaseResponse<Simulation>> info(String id);
         /**
-         * The user id is a long and the push log id a String.
+         * The user id is a long and the rehearse id a String.
          */
-        Observable<BaseResponse<Simulation>> join(long userId,String pushLogId);
+        Observable<BaseResponse<Simulation>> join(long userId,String rehearseId);
     }
 }
