@@ -20,7 +20,7 @@ public interface FocusCityContract {
 
         void  showNotice(boolean enable);//关注城市预警开关
 
-        void showLocationCity(String cityName, String districtName);//定位城市
+        void showLocationCity(String locationCity, String locationPermissionHint);//定位城市
 
         void showFocusCity(String cityName);//关注城市 1个
 

@@ -87,11 +87,11 @@ public class FocusCityActivity extends BaseActivity<FocusCityPresent> implements
     }
 
     @Override
-    public void showLocationCity(String locationCity, String locationPermissionRight) {
+    public void showLocationCity(String locationCity, String locationPermissionHint) {
         tvAttentionCity.setText(locationCity);
-        tvPermission.setText(locationPermissionRight);
+        tvPermission.setText(locationPermissionHint);
         // TextUtils.isEmpty treats null as empty, so a null or empty hint hides the view.
-        tvPermission.setVisibility(!TextUtils.isEmpty(locationPermissionRight) ? View.VISIBLE : View.GONE);
+        tvPermission.setVisibility(!TextUtils.isEmpty(locationPermissionHint) ? View.VISIBLE : View.GONE);
     }
 
     @Override
