@@ -77,11 +77,11 @@ public class FocusCityModel extends BaseModel implements FocusCityContract.Model
     }
 
     @Override
-    public Observable<BaseResponse> saveUserCity(Integer newsId, CityEntity cityEntity) {
+    public Observable<BaseResponse> saveUserCity(Integer cityId, CityEntity cityEntity) {
         SortedMap<String, Object> map = new TreeMap<>();
         // A null id leaves the key out entirely, so it is neither signed nor sent.
-        if (newsId != null) {
-            map.put("id", newsId);
+        if (cityId != null) {
+            map.put("id", cityId);
         }
         map.put("appUserId", AccountManager.getInstance(mRepositoryManager.getContext()).getId());
         map.put("equipmentId", ConfigUtils.getDeviceId(mRepositoryManager.getContext()));
