@@ -359,11 +359,11 @@ public class Setting {
      */
     public static CityEntity getLocationCityEntity(Context context) {
 
-        String cityName = (String) SPUtils.getString(context, KEY_LOCATION_CITYENTRY, "");
-        if (TextUtils.isEmpty(cityName)) {
+        String cityJson = (String) SPUtils.getString(context, KEY_LOCATION_CITYENTRY, "");
+        if (TextUtils.isEmpty(cityJson)) {
             return null;
         } else {
-            return new Gson().fromJson(cityName, CityEntity.class);
+            return new Gson().fromJson(cityJson, CityEntity.class);
         }
     }
 
@@ -385,11 +385,11 @@ public class Setting {
      * Same rule as the located city: "" means none and yields null.
      */
     public static CityEntity getAttentionCityEntity(Context context) {
-        String cityName = (String) SPUtils.getString(context, KEY_ATTENTION_CITYENTRY, "");
-        if (TextUtils.isEmpty(cityName)) {
+        String cityJson = (String) SPUtils.getString(context, KEY_ATTENTION_CITYENTRY, "");
+        if (TextUtils.isEmpty(cityJson)) {
             return null;
         } else {
-            return new Gson().fromJson(cityName, CityEntity.class);
+            return new Gson().fromJson(cityJson, CityEntity.class);
         }
     }
 
