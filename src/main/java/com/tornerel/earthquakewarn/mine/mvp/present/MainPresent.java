@@ -796,8 +796,8 @@ public class MainPresent extends BasePresenter<MainContract.Model, MainContract.
             PickCityActivity.launch(mActivity, true, entity);
         } else {
             boolean result = true;
-            CityEntity entityFocc = Setting.getLocationCityEntity(mRootView.getActivity());
-            if (entityFocc != null) {
+            CityEntity locationCity = Setting.getLocationCityEntity(mRootView.getActivity());
+            if (locationCity != null) {
                 result = false;
             }
             PickCityActivity.launch(mActivity, result, entity);
