@@ -60,17 +60,17 @@ public class DataConvert {
      * Reverses the byte order of a hex string, e.g. "0A0B0C" becomes "0C0B0A". An odd length
      * returns null.
      */
-    public static String hexReverse(String bin) {
+    public static String hexReverse(String hex) {
 
-        if (bin == null || bin.equals("")) return bin;
-        if (bin.length() % 2 != 0) return null;
+        if (hex == null || hex.equals("")) return hex;
+        if (hex.length() % 2 != 0) return null;
 
-        StringBuffer sb = new StringBuffer(bin.length());
-        for (int i = bin.length() - 2; i >= 0; i -= 2) {
-            sb.append(bin.substring(i, i + 2));
+        StringBuffer sb = new StringBuffer(hex.length());
+        for (int i = hex.length() - 2; i >= 0; i -= 2) {
+            sb.append(hex.substring(i, i + 2));
         }
-        bin = sb.toString();
-        return bin;
+        hex = sb.toString();
+        return hex;
     }
 
     /**
