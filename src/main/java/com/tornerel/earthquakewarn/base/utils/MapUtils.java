@@ -26,27 +26,27 @@ public class MapUtils {
         return textOptions;
     }
 
-    public static  List<LatLng> ovalPoint(LatLng latLng, double a, double b, double rotateAge) {
+    public static  List<LatLng> ovalPoint(LatLng latLng, double a, double b, double rotateAngle) {
 
-        double jingdu=0.0;
-        for (double latLng1 = 0;latLng1 < 180 - latLng.longitude;latLng1+=0.005){
-            double aDiff = Math.round(AMapUtils.calculateLineDistance(latLng, new LatLng(latLng.latitude,latLng.longitude+latLng1))/1000);
+        double edgeLongitude=0.0;
+        for (double offset = 0;offset < 180 - latLng.longitude;offset+=0.005){
+            double aDiff = Math.round(AMapUtils.calculateLineDistance(latLng, new LatLng(latLng.latitude,latLng.longitude+offset))/1000);
             if (aDiff == Math.round(a)){
-                jingdu = latLng.longitude+latLng1;
+                edgeLongitude = latLng.longitude+offset;
                 break;
             }
         }
-        double a1 = jingdu - latLng.longitude;
+        double a1 = edgeLongitude - latLng.longitude;
 
-        double weidu =0.0;
-        for (double latLng1 = 0;latLng1 < 90 - latLng.latitude;latLng1+=0.005){
-            double bDiff = Math.round(AMapUtils.calculateLineDistance(latLng, new LatLng(latLng.latitude+latLng1,latLng.longitude))/1000);
+        double edgeLatitude =0.0;
+        for (double offset = 0;offset < 90 - latLng.latitude;offset+=0.005){
+            double bDiff = Math.round(AMapUtils.calculateLineDistance(latLng, new LatLng(latLng.latitude+offset,latLng.longitude))/1000);
             if (bDiff == Math.round(b)){
-                weidu = latLng.latitude+latLng1;
+                edgeLatitude = latLng.latitude+offset;
                 break;
             }
         }
-        double b1 = weidu - latLng.latitude;
+        double b1 = edgeLatitude - latLng.latitude;
 
         double a0 = 0;
         double b0 = 0;
@@ -102,8 +102,8 @@ public class MapUtils {
             double xx0 = corPairs.get(i).longitude - latLng.longitude;
             double yy0 = corPairs.get(i).latitude - latLng.latitude;
 
-            double x = Math.abs(Math.cos(rotateAge) * xx0);
-            double y = Math.abs(xx0 * Math.sin(rotateAge));
+            double x = Math.abs(Math.cos(rotateAngle) * xx0);
+            double y = Math.abs(xx0 * Math.sin(rotateAngle));
             if (i >= 0 && i < 90) {
                 corPairs.set(i,new LatLng(corPairs.get(i).latitude + y,corPairs.get(i).longitude + x));
             } else if (i >= 90 && i < 180) {
@@ -123,7 +123,7 @@ public class MapUtils {
     }
 
 
-    public static String toRoman(int repeatIn) {
+    public static String toRoman(int intensity) {
         String toRomanlist[][] = {
                 {"", "Ⅰ", "Ⅱ", "Ⅲ", "Ⅳ", "Ⅴ", "Ⅵ", "Ⅶ", "Ⅷ", "Ⅸ"},
                 {"", "Ⅹ", "XX", "XXX", "XL", "L", "LX", "LXX", "LXXX", "XC"},
@@ -135,7 +135,7 @@ public class MapUtils {
 
         // 依次取百位、十位、个位
         for (int i = 0; i < 3; i++) {
-            int digit = repeatIn % base;
+            int digit = intensity % base;
             base = base / 10;
             digit = digit / base;
             ans.append(toRomanlist[2 - i][(int) Math.floor(digit)]);
