@@ -39,16 +39,16 @@ public class BulletinListAdapter extends BaseQuickAdapter<Bulletin, BaseViewHold
     protected void convert(BaseViewHolder helper, final Bulletin item) {
         TextView tv_fell = helper.itemView.findViewById(R.id.tv_fell);
         TextView tv_level = helper.itemView.findViewById(R.id.tv_level);
-        String fzlx = "";
+        String measureLabel = "";
         // Suffix appended to the place name; it stays empty for any flag other than "A" or "I".
         if ("A".equals(item.getAutoFlag())){
-            fzlx = "[自动测定]";
+            measureLabel = "[自动测定]";
         }else if ("I".equals(item.getAutoFlag())){
-            fzlx = "[正式测定]";
+            measureLabel = "[正式测定]";
         }
         helper.setText(R.id.tv_level, String.valueOf(item.getMagnitude()))
                         .setText(R.id.tv_fell, item.getEqFeel())
-                        .setText(R.id.tv_address, item.getPlaceName()+fzlx)
+                        .setText(R.id.tv_address, item.getPlaceName()+measureLabel)
                         .setText(R.id.tv_time, DateUtil.longToStr(item.getShockTime(), ""));
         // With no feel text, the badge is hidden so no empty colored pill shows.
         tv_fell.setVisibility(TextUtils.isEmpty(item.getEqFeel())?View.GONE:View.VISIBLE);
