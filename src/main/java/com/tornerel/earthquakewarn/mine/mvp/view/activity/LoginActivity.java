@@ -145,13 +145,13 @@ public class LoginActivity extends BaseActivity<LoginPresent> implements LoginCo
     }
 
     @Override
-    public void setYzmEnable(boolean s) {
-        btnYzm.setEnabled(s);
+    public void setYzmEnable(boolean enable) {
+        btnYzm.setEnabled(enable);
     }
 
     @Override
-    public void setLoginEnable(boolean s) {
-        btnLogin.setEnabled(s);
+    public void setLoginEnable(boolean enable) {
+        btnLogin.setEnabled(enable);
     }
 
     @Override
