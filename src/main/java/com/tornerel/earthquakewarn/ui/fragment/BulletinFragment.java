@@ -54,13 +54,13 @@ public class BulletinFragment extends Fragment implements
 		ptrlv_eq.getRefreshableView().setAdapter(bulletinListAdapter);
 		ptrlv_eq.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1,int arg2, long arg3) {
+			public void onItemClick(AdapterView<?> arg0, View arg1,int position, long arg3) {
 				Intent intent = new Intent(getActivity(), BulletinSourceActivity.class);
 				// The clicked position counts the pull-to-refresh header row, so subtracting 1
 				// gives the adapter index.
 				intent.putExtra(
 						"com.tornerel.earthquakewarn.EarthquakeSourceActivity.INTENT_EXTRA_BULLETIN",
-						(Bulletin) bulletinListAdapter.getItem(arg2 - 1 ));
+						(Bulletin) bulletinListAdapter.getItem(position - 1 ));
 				startActivity(intent);
 			}
 		});

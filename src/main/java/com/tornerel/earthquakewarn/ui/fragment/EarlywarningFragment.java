@@ -54,12 +54,12 @@ public class EarlywarningFragment extends Fragment implements
 		ptrlv_eq.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
+			public void onItemClick(AdapterView<?> arg0, View arg1, int position,
 					long arg3) {
 				// The list position counts the pull-to-refresh header row, which is where the
 				// offset of 1 below comes from.
 				Earlywarning earlywarning = (Earlywarning) earthquakeListAdapter
-						.getItem(arg2 - 1);  //这里必须是arg2-1，不然listView弹出后会显示错误。
+						.getItem(position - 1);  //这里必须是position-1，不然listView弹出后会显示错误。
 				// Drops a trailing ".0" from the shock time, e.g. "16:30:10.0" becomes "16:30:10".
 				// The item itself is changed, so the list keeps the shortened value and a later
 				// click finds nothing to strip.
