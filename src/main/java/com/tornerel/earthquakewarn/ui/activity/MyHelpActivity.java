@@ -115,10 +115,10 @@ public class MyHelpActivity extends FragmentActivity implements View.OnClickList
     private class MyPagerAdapter extends PagerAdapter {
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
+        public boolean isViewFromObject(View view, Object object) {
             // instantiateItem returns the fragment's own view, so a page matches its object by
             // identity.
-            return arg0 == arg1;
+            return view == object;
         }
 
         @Override
@@ -181,7 +181,7 @@ public class MyHelpActivity extends FragmentActivity implements View.OnClickList
         }
 
         // 页面被选中时调用
-        public void onPageSelected(int arg0) {
+        public void onPageSelected(int position) {
             // 页卡1 -> 页卡2 偏移量
             int one = cursorWidth * 1;
 
@@ -192,21 +192,21 @@ public class MyHelpActivity extends FragmentActivity implements View.OnClickList
             // animates x from 0 to 540.
             switch (originalIndex) {
             case 0:
-                if (arg0 == 1)
+                if (position == 1)
                     animation = new TranslateAnimation(0, one, 0, 0);
-                else if (arg0 == 2)
+                else if (position == 2)
                     animation = new TranslateAnimation(0, two, 0, 0);
                 break;
             case 1:
-                if (arg0 == 0)
+                if (position == 0)
                     animation = new TranslateAnimation(one, 0, 0, 0);
-                else if (arg0 == 2)
+                else if (position == 2)
                     animation = new TranslateAnimation(one, two, 0, 0);
                 break;
             case 2:
-                if (arg0 == 1)
+                if (position == 1)
                     animation = new TranslateAnimation(two, one, 0, 0);
-                else if (arg0 == 0)
+                else if (position == 0)
                     animation = new TranslateAnimation(two, 0, 0, 0);
                 break;
             default:
@@ -219,7 +219,7 @@ public class MyHelpActivity extends FragmentActivity implements View.OnClickList
             cursor.startAnimation(animation);
             // This is saved after the animation is started, so the next selection animates from
             // this page.
-            originalIndex = arg0;
+            originalIndex = position;
         }
         
         /**
