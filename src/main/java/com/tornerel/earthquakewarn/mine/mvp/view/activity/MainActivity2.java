@@ -148,8 +148,8 @@ public class MainActivity2 extends BaseActivity<MainPresent> implements MainCont
     }
 
     @Override
-    protected void onCreate(Bundle arg0) {
-        super.onCreate(arg0);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
