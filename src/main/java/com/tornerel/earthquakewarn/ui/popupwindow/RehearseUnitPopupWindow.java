@@ -78,7 +78,7 @@ public class RehearseUnitPopupWindow extends PopupWindow implements View.OnClick
 		this.setFocusable(true);
 		// 设置弹出窗体的背景
 		this.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.bg_round_white_10));
-		final View.OnTouchListener odl = new View.OnTouchListener() {
+		final View.OnTouchListener dismissOnOutsideTouch = new View.OnTouchListener() {
 			@SuppressLint("ClickableViewAccessibility")
 			public boolean onTouch(View v, MotionEvent event) {
 				// 获取内容布局顶部的位置
@@ -96,7 +96,7 @@ public class RehearseUnitPopupWindow extends PopupWindow implements View.OnClick
 				return true;
 			}
 		};
-		view.setOnTouchListener(odl);
+		view.setOnTouchListener(dismissOnOutsideTouch);
 	}
 
 	private void loadUnit() {

@@ -79,7 +79,7 @@ public class SharePopWin extends PopupWindow {
 		// 设置弹出窗体的背景
 		ColorDrawable dw = new ColorDrawable(Color.parseColor("#ffffff"));
 		this.setBackgroundDrawable(dw);
-		final View.OnTouchListener odl = new View.OnTouchListener() {
+		final View.OnTouchListener dismissOnOutsideTouch = new View.OnTouchListener() {
 			@SuppressLint("ClickableViewAccessibility")
 			public boolean onTouch(View v, MotionEvent event) {
 				// 获取内容布局顶部的位置
@@ -97,7 +97,7 @@ public class SharePopWin extends PopupWindow {
 				return true;
 			}
 		};
-		view.setOnTouchListener(odl);
+		view.setOnTouchListener(dismissOnOutsideTouch);
 	}
 
 	private View.OnClickListener itemsOnClick = new View.OnClickListener() {
