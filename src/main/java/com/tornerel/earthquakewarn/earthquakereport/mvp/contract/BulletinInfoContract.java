@@ -26,9 +26,9 @@ public interface BulletinInfoContract {
 
         Marker drawMarker(LatLng latLng);
 
-        Text drawText(LatLng latLng, String str, int fontColor);
+        Text drawText(LatLng latLng, String text, int bgColor);
 
-        Polygon drawRectangle(List<LatLng> latLngList, int strokeColor, int fillColorR, float width);
+        Polygon drawRectangle(List<LatLng> latLngList, int fillColor, int strokeColor, float strokeWidth);
 
         Activity getActivity();
 
@@ -36,7 +36,7 @@ public interface BulletinInfoContract {
 
         void showInfo(Bulletin data);
 
-        void moveCamera(LatLng targetLatLng, double lev);
+        void moveCamera(LatLng targetLatLng, double magnitude);
     }
     interface Model extends IModel{
         /**

@@ -28,12 +28,12 @@ public interface EarlywarningContract {
 
         Activity getActivity();
 
-        Polygon drawRectangle(List<LatLng> ll, int colorLine, int colorFill, float lineWeight);
+        Polygon drawRectangle(List<LatLng> ll, int fillColor, int strokeColor, float strokeWidth);
 
         Marker drawMarker(LatLng ll);
 
         Text drawText(LatLng ll , String text,int color);
-        void moveCamera(LatLng ll , double latLngboundszoom);
+        void moveCamera(LatLng ll , double magnitude);
 
         /**
          * Returns the warning at the given position. The no-argument form returns the whole list.
@@ -44,12 +44,12 @@ public interface EarlywarningContract {
 
         int getType();
 
-        void setBtnAgainEnabledAll(boolean hasItem);
+        void setBtnAgainEnabledAll(boolean enabled);
 
         /**
-         * The countdown is passed as separate minute and second parts, not as one total.
+         * Shows the countdown, in seconds, on the fragment at the given position.
          */
-        void setCountDown(int minute, int second);
+        void setCountDown(int second, int position);
 
         boolean isCountDown();
     }
@@ -57,10 +57,10 @@ public interface EarlywarningContract {
     //Model层定义接口,外部只需关心Model返回的数据,无需关心内部细节,及是否使用缓存
     interface Model extends IModel {
         /**
-         * pageNo and id are optional filters: a zero pageNo or an empty id adds no key to the
+         * id and eventId are optional filters: a zero id or an empty eventId adds no key to the
          * request.
          */
-        Observable<BaseResponse<Earlywarning>> getEarlywarnInfo(int pageNo, String id);
+        Observable<BaseResponse<Earlywarning>> getEarlywarnInfo(int id, String eventId);
         Observable<BaseResponse<Earlywarning>> getSimulationInfo(String id);
     }
 }

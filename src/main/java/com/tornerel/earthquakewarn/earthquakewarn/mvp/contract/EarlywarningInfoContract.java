@@ -30,18 +30,18 @@ public interface EarlywarningInfoContract {
 
         int getType();
 
-        Polygon drawRectangle(List<LatLng> ll, int colorLine, int colorFill, float lineWeight);
+        Polygon drawRectangle(List<LatLng> ll, int fillColor, int strokeColor, float strokeWidth);
 
         Marker drawMarker(LatLng ll);
 
         Text drawText(LatLng ll , String text,int color);
-        void moveCamera(LatLng ll , double latLngboundszoom);
+        void moveCamera(LatLng ll , double magnitude);
 
         void setBtnEnabled(boolean enabled);
 
         /**
-         * Unlike the multi-warning contract, this countdown takes seconds only, with no minute
-         * part.
+         * Unlike the multi-warning contract, this countdown takes seconds only, with no fragment
+         * position.
          */
         void setCountDown(int second);
         void setTitle(String title);
@@ -50,10 +50,10 @@ public interface EarlywarningInfoContract {
     //Model层定义接口,外部只需关心Model返回的数据,无需关心内部细节,及是否使用缓存
     interface Model extends IModel {
         /**
-         * Same request shape as the multi-warning contract: a zero pageNo or an empty id adds no
+         * Same request shape as the multi-warning contract: a zero id or an empty eventId adds no
          * filter key.
          */
-        Observable<BaseResponse<Earlywarning>> getEarlywarnInfo(int pageNo, String id);
+        Observable<BaseResponse<Earlywarning>> getEarlywarnInfo(int id, String eventId);
         Observable<BaseResponse<Earlywarning>> getSimulationInfo(String id);
     }
 }
