@@ -423,14 +423,7 @@ public class OlderRescueTest {
             playsAnyClipForThreeSeconds();
             List<OlderApi.Help> helps = run.server.older().helps;
             helps.get(2).voiceMsg = run.server.getBaseUrl() + "upload/voice.amr";
-            RescueActivity rescue = (RescueActivity) openFromHome(run, R.id.menu_2);
-            run.tap("最新发布");
-            ListView signedOut = ((PullToRefreshListView) rescue.findViewById(R.id.ptrlv_new)).getRefreshableView();
-            AppRun.waitFor(() -> signedOut.getAdapter().getCount() == 4 + 2, 10_000);
-            AppRun.tap(row(signedOut, helps.get(0).textMsg).findViewById(R.id.btn_operate));
-            signIn(run, rescue);
-            ListView list = ((PullToRefreshListView) rescue.findViewById(R.id.ptrlv_new)).getRefreshableView();
-            AppRun.waitFor(() -> list.getAdapter().getCount() == 4 + 2, 10_000);
+            ListView list = newestListSignedInFromHelp(run, helps.get(0));
             // the row of the open request 0 is scrolled away and shows the resolved request 2
             View reused = list.getAdapter().getView(1, null, list);
             list.getAdapter().getView(3, reused, list);
@@ -476,14 +469,7 @@ public class OlderRescueTest {
     public void aRowReusedBeforeItsAnswerKeepsItsNewRequestsButton() throws Exception {
         try (AppRun run = new AppRun(false)) {
             List<OlderApi.Help> helps = run.server.older().helps;
-            RescueActivity rescue = (RescueActivity) openFromHome(run, R.id.menu_2);
-            run.tap("最新发布");
-            ListView signedOut = ((PullToRefreshListView) rescue.findViewById(R.id.ptrlv_new)).getRefreshableView();
-            AppRun.waitFor(() -> signedOut.getAdapter().getCount() == 4 + 2, 10_000);
-            AppRun.tap(row(signedOut, helps.get(0).textMsg).findViewById(R.id.btn_operate));
-            signIn(run, rescue);
-            ListView list = ((PullToRefreshListView) rescue.findViewById(R.id.ptrlv_new)).getRefreshableView();
-            AppRun.waitFor(() -> list.getAdapter().getCount() == 4 + 2, 10_000);
+            ListView list = newestListSignedInFromHelp(run, helps.get(0));
             String own = ((TextView) list.getAdapter().getView(2, null, list).findViewById(R.id.btn_operate)).getText().toString();
             View reused = list.getAdapter().getView(1, null, list);
             reused.findViewById(R.id.btn_operate).performClick();
@@ -495,6 +481,19 @@ public class OlderRescueTest {
     }
 
     // ------------------------------------------------------------------ helpers
+
+    /** The newest helps, signed out: "前往救援" on the help asks to sign in; signed in, the newest list again. */
+    private static ListView newestListSignedInFromHelp(AppRun run, OlderApi.Help help) {
+        RescueActivity rescue = (RescueActivity) openFromHome(run, R.id.menu_2);
+        run.tap("最新发布");
+        ListView signedOut = ((PullToRefreshListView) rescue.findViewById(R.id.ptrlv_new)).getRefreshableView();
+        AppRun.waitFor(() -> signedOut.getAdapter().getCount() == 4 + 2, 10_000);
+        AppRun.tap(row(signedOut, help.textMsg).findViewById(R.id.btn_operate));
+        signIn(run, rescue);
+        ListView list = ((PullToRefreshListView) rescue.findViewById(R.id.ptrlv_new)).getRefreshableView();
+        AppRun.waitFor(() -> list.getAdapter().getCount() == 4 + 2, 10_000);
+        return list;
+    }
 
     /** Lets the app's timers and network calls of the moment run their course. */
     private static void settle() throws InterruptedException {
