@@ -10,6 +10,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.KeyguardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
@@ -254,6 +255,11 @@ public class OlderQuakeTest {
             AppRun.waitFor(() -> "0".equals(text(source, R.id.tv_countdown)), 20_000);
             // the tick after 0 silences the siren
             AppRun.waitFor(() -> players.get(0).getState() == ShadowMediaPlayer.State.IDLE, 10_000);
+            // the lock screen it put aside comes back when the warning closes
+            KeyguardManager keyguard = run.app.getSystemService(KeyguardManager.class);
+            assertFalse(shadowOf(keyguard.newKeyguardLock("test")).isEnabled());
+            run.back();
+            assertTrue(shadowOf(keyguard.newKeyguardLock("test")).isEnabled());
         }
     }
 

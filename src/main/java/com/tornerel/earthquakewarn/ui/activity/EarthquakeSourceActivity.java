@@ -73,6 +73,7 @@ public class EarthquakeSourceActivity extends BaseActivity {
 	private int recLen = 10;
 	
 	PowerManager.WakeLock mWakeLock;
+	private KeyguardManager.KeyguardLock kl;
 
 	/**
 	 * Runs once a second on the timer thread and moves the UI work onto the main thread, since the
@@ -244,13 +245,13 @@ public class EarthquakeSourceActivity extends BaseActivity {
 	}
 	
 	 /**
-	  * Disables the keyguard and takes a wake lock that turns the screen on. Nothing in this class
-	  * turns the keyguard back on.
+	  * Disables the keyguard and takes a wake lock that turns the screen on. onDestroy turns the
+	  * keyguard back on.
 	  */
 	 private void lightUp() {
 		// unlock screen
 	    KeyguardManager km = ((KeyguardManager)getSystemService(Context.KEYGUARD_SERVICE));
-        KeyguardManager.KeyguardLock kl = km.newKeyguardLock("unLock");
+        kl = km.newKeyguardLock("unLock");
 
         kl.disableKeyguard();   // 解锁
 
@@ -277,6 +278,7 @@ public class EarthquakeSourceActivity extends BaseActivity {
 		// Stops any pending ticks so the task does not touch views after the activity is
 		// destroyed.
 		timer.cancel();
+		kl.reenableKeyguard();
 	}
 
 	@Override
