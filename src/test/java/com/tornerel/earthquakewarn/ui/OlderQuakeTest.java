@@ -290,7 +290,7 @@ public class OlderQuakeTest {
         try (AppRun run = new AppRun(false)) {
             Activity alert = open(run, new Intent(run.app, AlertShowActivity.class).putExtra("msg", "地震预警"));
             assertTrue((alert.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED) != 0);
-            assertTrue(run.shows("aaa") && run.shows("bbb"));
+            assertTrue(run.shows("aaa") && run.shows("地震预警"));
             assertTrue(run.shows("确定(10)"));
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
             assertTrue(alert.isFinishing());

@@ -43,7 +43,7 @@ public class AlertShowActivity extends Activity {
 			win.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON | WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON);
 		TimerDialog dialog = new TimerDialog(this);
 		dialog.setTitle("aaa");
-		dialog.setMessage("bbb");
+		dialog.setMessage(msg_show);
 		dialog.setIcon(R.drawable.ic_launcher);
 		// Back cannot close the dialog. Only the positive button finishes the activity.
 		dialog.setCancelable(false);
