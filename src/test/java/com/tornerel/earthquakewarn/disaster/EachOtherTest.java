@@ -171,7 +171,7 @@ public class EachOtherTest {
             // the user's own report (福州) offers delete, the others complain
             TextView own = (TextView) Disaster.row(list, 4, R.id.tv_complain);
             assertEquals("删除", own.getText().toString());
-            Store.DangerReport other = report(run, NEAREST.get(2));
+            Store.DangerReport other = report(run, NEAREST.get(1));
             assertEquals("投诉", ((TextView) Disaster.row(list, 2, R.id.tv_complain)).getText().toString());
 
             AppRun.tap(own);
@@ -179,7 +179,10 @@ public class EachOtherTest {
             assertFalse(Disaster.column(list, R.id.tv_info).contains(NEAREST.get(4)));
             assertEquals(null, report(run, NEAREST.get(4)));
 
-            AppRun.tap(Disaster.row(list, 2, R.id.tv_complain));
+            // complained about on the newest tab, where the fourth row is another report
+            RecyclerView newest = Disaster.page(run.top(), R.id.vp_1, 1).findViewById(R.id.m_RecyclerView);
+            AppRun.waitFor(() -> Disaster.column(newest, R.id.tv_info).size() == 6, 10_000);
+            AppRun.tap(Disaster.row(newest, 3, R.id.tv_complain));
             Activity complain = run.next();
             assertTrue(complain instanceof ComplainActivity);
             AppRun.waitFor(() -> run.shows("虚假信息"), 10_000);
@@ -190,8 +193,9 @@ public class EachOtherTest {
             Store.Complaint stored = run.server.store().complaints.get(run.server.store().complaints.size() - 1);
             assertEquals(1, stored.type);
             assertEquals(other.id, stored.relativeId);
-            // the row heard of it
-            assertEquals("已投诉", ((TextView) Disaster.row(list, 2, R.id.tv_complain)).getText().toString());
+            // the row heard of it, and the nearest tab's fourth row, another report, did not
+            assertEquals("已投诉", ((TextView) Disaster.row(newest, 3, R.id.tv_complain)).getText().toString());
+            assertEquals("投诉", ((TextView) Disaster.row(list, 3, R.id.tv_complain)).getText().toString());
         }
     }
 

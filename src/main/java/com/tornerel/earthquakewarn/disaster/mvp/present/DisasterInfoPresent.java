@@ -279,11 +279,13 @@ public class DisasterInfoPresent extends BasePresenter<DisasterInfoContract.Mode
     /**
      * Listens on the same tag this presenter posts to, so its own type 1 and 2 events reach it
      * too, and they are ignored. Only type 3 is handled. It marks the comment at the event's
-     * position as complained, so that position must be a valid index into mAdapter.
+     * position as complained when that row is the complained comment (a complaint about the
+     * report itself comes on the same tag).
      */
     @Subscriber(tag = "refresh_disaster_eachother_list")
     public void changeTopic(EachOther eachOther) {
-        if (eachOther.getRefreshType() == 3) {
+        if (eachOther.getRefreshType() == 3 && eachOther.getPosition() < mAdapter.getData().size()
+                && mAdapter.getData().get(eachOther.getPosition()).getId() == eachOther.getId()) {
             mAdapter.getData().get(eachOther.getPosition()).setComplainState(1);
             mAdapter.notifyItemChanged(eachOther.getPosition());
         }

@@ -227,7 +227,7 @@ public class EachOtherSidePresent extends BasePresenter<EachOtherSideContract.Mo
     public void changeTopic(EachOther eachOther) {
         // Positions come from the posted item and must still match the adapter. Type 1 replaces
         // the row, 2 removes it, 3 marks it complained, and any other type reloads from page 0.
-        // Both tabs hear types 1 and 2; only the list whose row at that position is the posted
+        // Both tabs hear every type; only the list whose row at that position is the posted
         // report changes.
         boolean sameRow = eachOther.getPosition() < mAdapter.getData().size()
                 && mAdapter.getData().get(eachOther.getPosition()).getId() == eachOther.getId();
@@ -244,8 +244,10 @@ public class EachOtherSidePresent extends BasePresenter<EachOtherSideContract.Mo
                 }
                 break;
             case 3:
-                mAdapter.getData().get(eachOther.getPosition()).setComplainState(1);
-                mAdapter.notifyItemChanged(eachOther.getPosition());
+                if (sameRow) {
+                    mAdapter.getData().get(eachOther.getPosition()).setComplainState(1);
+                    mAdapter.notifyItemChanged(eachOther.getPosition());
+                }
                 break;
             default:
                 loadData(true);

@@ -92,10 +92,11 @@ public class ComplainPresent extends BasePresenter<ComplainContract.Model, Compl
                 if (baseResponse.isSuccess()) {
 
                     mRootView.showMessage(mRootView.getActivity().getString(R.string.mine_complaint_success));
-                    // Asks the disaster list to refresh the row at the view's position, with
-                    // refresh type 3 and complain state 1. The tag must match the subscriber's tag
-                    // exactly.
+                    // Asks the disaster list to refresh the row at the view's position that holds
+                    // the complained item, with refresh type 3 and complain state 1. The tag must
+                    // match the subscriber's tag exactly.
                     EachOther eachOther = new EachOther();
+                    eachOther.setId(mRootView.getRelativeId());
                     eachOther.setPosition(mRootView.getPositon());
                     eachOther.setRefreshType(3);
                     eachOther.setComplainState(1);
