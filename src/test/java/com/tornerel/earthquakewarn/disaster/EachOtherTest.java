@@ -130,6 +130,11 @@ public class EachOtherTest {
             Disaster.serverUp(run, gateway);
             run.tap("重试");
             AppRun.waitFor(() -> Disaster.column(list, R.id.tv_info).equals(NEAREST), 10_000);
+
+            // a refresh that finds no reports empties the list
+            run.server.store().reports.clear();
+            Disaster.pull(Disaster.page(run.top(), R.id.vp_1, 0).findViewById(R.id.m_SwipeRefreshLayout));
+            AppRun.waitFor(() -> Disaster.column(list, R.id.tv_info).isEmpty(), 10_000);
         }
     }
 

@@ -123,10 +123,13 @@ public class EachOtherSidePresent extends BasePresenter<EachOtherSideContract.Mo
                     page++;
                     mAdapter.loadMoreComplete();
                 }
-            } else {
-                // An empty or null page shows the empty view even on load-more, and page stays
-                // unchanged.
+            } else if (refresh) {
+                // An empty or null page on a refresh clears the list and shows the empty view.
+                mAdapter.setNewData(null);
                 mAdapter.setEmptyView(mRootView.getEmptyView());
+            } else {
+                // An empty page on load-more ends it, and page stays unchanged.
+                mAdapter.loadMoreEnd();
             }
         }
     }
