@@ -82,10 +82,16 @@ public class DisasterInfoPresent extends BasePresenter<DisasterInfoContract.Mode
                 .subscribe(new ErrorHandleSubscriber<BaseListResponse<DisasterInfo>>(mRxErrorHandler) {
                     @Override
                     public void onNext(BaseListResponse<DisasterInfo> baseListResponse) {
-                        // A null or empty page sets only the empty view and leaves adapter data
-                        // and page unchanged. The total is still recorded below.
+                        // A null or empty page clears the list and shows the empty view on a
+                        // refresh, and ends load-more otherwise; page stays unchanged. The total
+                        // is still recorded below.
                         if (baseListResponse.getData() == null || baseListResponse.getData().isEmpty()) {
-                            mAdapter.setEmptyView(mRootView.getEmptyView());
+                            if (isRefresh) {
+                                mAdapter.setNewData(null);
+                                mAdapter.setEmptyView(mRootView.getEmptyView());
+                            } else {
+                                mAdapter.loadMoreEnd();
+                            }
                         } else {
                             if (isRefresh) {
                                 page = 0;

@@ -104,11 +104,13 @@ public class FirstAidPresent extends BasePresenter<FirstAidContract.Model, First
                     page++;
                     mAdapter.loadMoreComplete();
                 }
-            } else {
-                // Null or empty data leaves page and the current items unchanged and only shows
-                // the empty view.
+            } else if (refresh) {
+                // Null or empty data on a refresh clears the list and shows the empty view.
+                mAdapter.setNewData(null);
                 mAdapter.setEmptyView(mRootView.getEmptyView());
-
+            } else {
+                // An empty page on load-more ends it, and page stays unchanged.
+                mAdapter.loadMoreEnd();
             }
 
         }

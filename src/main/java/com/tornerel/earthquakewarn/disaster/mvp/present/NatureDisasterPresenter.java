@@ -95,9 +95,11 @@ public class NatureDisasterPresenter extends BasePresenter<NaturalDisasterContra
                     page++;
                     mAdapter.loadMoreComplete();
                 }
-            } else {
+            } else if (refresh) {
+                mAdapter.setNewData(null);
                 mAdapter.setEmptyView(mRootView.getEmptyView());
-
+            } else {
+                mAdapter.loadMoreEnd();
             }
 
 
@@ -115,9 +117,11 @@ public class NatureDisasterPresenter extends BasePresenter<NaturalDisasterContra
                     page++;
                     mAdapter.loadMoreComplete();
                 }
-            } else {
+            } else if (warnRefesh) {
+                mAdapter.setNewData(null);
                 mAdapter.setEmptyView(mRootView.getEmptyView());
-
+            } else {
+                mAdapter.loadMoreEnd();
             }
 
         }

@@ -106,10 +106,12 @@ public class BulletinListPresent extends BasePresenter<BulletinListContract.Mode
                             }
                         } else {
                             // Null or empty data swaps in the empty view and leaves page
-                            // unchanged.
+                            // unchanged; a refresh clears the list, a load-more ends.
                             mAdapter.setEmptyView(mRootView.getEmptyView());
                             if (!refresh) {
                                 mAdapter.loadMoreEnd();
+                            } else {
+                                mAdapter.setNewData(null);
                             }
                         }
                         isloading = false;

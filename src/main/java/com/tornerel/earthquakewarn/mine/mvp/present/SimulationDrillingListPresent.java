@@ -182,8 +182,8 @@ public class SimulationDrillingListPresent extends BasePresenter<SimulationDrill
                 .subscribe(new ErrorHandleSubscriber<BaseListResponse<Simulation>>(mRxErrorHandler) {
                     @Override
                     public void onNext(BaseListResponse<Simulation> data) {
-                        // A null or empty page takes the empty-view branch on both refresh and
-                        // load-more.
+                        // A null or empty page clears the list on a refresh and ends load-more
+                        // otherwise.
                         if (data.getData() != null && !data.getData().isEmpty()) {
                             mRootView.setTextVisibility(2);
                             if (showLoading) {
@@ -200,9 +200,12 @@ public class SimulationDrillingListPresent extends BasePresenter<SimulationDrill
                                 page++;
                                 mAdapter.loadMoreComplete();
                             }
-                        } else {
+                        } else if (showLoading) {
+                            mAdapter.setNewData(null);
                             mAdapter.setEmptyView(mRootView.getEmptyView(0));
                             mRootView.setTextVisibility(1);
+                        } else {
+                            mAdapter.loadMoreEnd();
                         }
                     }
 
