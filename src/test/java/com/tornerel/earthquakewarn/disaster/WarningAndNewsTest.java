@@ -24,6 +24,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import stubserver.Store;
@@ -121,6 +122,15 @@ public class WarningAndNewsTest {
             Disaster.pull(tab.findViewById(R.id.m_SwipeRefreshLayout));
             AppRun.waitFor(() -> Disaster.column(list, R.id.tv_name).size() == 20, 10_000);
             assertEquals("刚刚发布", Disaster.column(list, R.id.tv_name).get(0));
+        }
+    }
+
+    @Test
+    public void newsTabKeepsItsKindWhenTheHubIsRecreated() throws Exception {
+        try (AppRun run = Disaster.run()) {
+            Activity hub = Robolectric.buildActivity(DisasterEarlywarningActivity.class).setup().recreate().get();
+            // the weather warnings' filter bar stays on their own tab
+            assertEquals(View.GONE, Disaster.page(hub, R.id.vp_1, 1).findViewById(R.id.ll_screen).getVisibility());
         }
     }
 

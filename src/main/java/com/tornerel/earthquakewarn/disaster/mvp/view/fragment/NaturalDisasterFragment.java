@@ -43,8 +43,9 @@ public class NaturalDisasterFragment extends BaseFragment<NatureDisasterPresente
     @BindView(R.id.m_multiStateView)
     MultiStateView mMultiStateView;
     /**
-     * Set only by the int constructor and 0 by default. Every request path below branches on it
-     * the same way, so change all of them together.
+     * Set by the int constructor, which also keeps it in the arguments so that a fragment the
+     * system recreates reads it back in initData; 0 by default. Every request path below branches
+     * on it the same way, so change all of them together.
      */
     private int type=0;
     @BindView(R.id.btn_side)
@@ -63,6 +64,9 @@ public class NaturalDisasterFragment extends BaseFragment<NatureDisasterPresente
 
     public NaturalDisasterFragment(int type) {
         this.type = type;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        setArguments(args);
     }
 
     @Override
@@ -149,6 +153,9 @@ public class NaturalDisasterFragment extends BaseFragment<NatureDisasterPresente
 
     @Override
     public void initData(Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            type = getArguments().getInt("type", 0);
+        }
         // select(1) runs before the first request, so the first getWarn uses queryType 1 and the
         // side button starts highlighted.
         if (type == 0){
