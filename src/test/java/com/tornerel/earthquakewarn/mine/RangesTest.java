@@ -1,6 +1,7 @@
 package com.tornerel.earthquakewarn.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -46,6 +47,21 @@ public class RangesTest {
             AppRun.waitFor(scope::isFinishing, 10_000);
             assertEquals(2, Setting.getEarthReceiveRange(run.app));
             assertEquals(Integer.valueOf(5), Mine.user(run, 100001).earlywarnScope);
+        }
+    }
+
+    @Test
+    public void anIntensityTheServerRefusesIsNotKept() throws Exception {
+        try (AppRun run = Mine.run()) {
+            run.signIn("13905910001");
+            run.server.store().users.remove(Mine.user(run, 100001));
+            Activity scope = Mine.open(run, new Intent(run.app, EqScopeActivity.class));
+            run.tap("5度及以上（普遍有感）");
+            run.tap("完成");
+
+            AppRun.waitFor(() -> run.shows("请先登录"), 10_000);
+            assertFalse(scope.isFinishing());
+            assertEquals(0, Setting.getEarthReceiveRange(run.app));
         }
     }
 

@@ -6,6 +6,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.OnLifecycleEvent;
 
 import com.tornerel.earthquakewarn.base.BaseResponse;
+import com.tornerel.earthquakewarn.base.utils.AccountManager;
 import com.tornerel.earthquakewarn.base.utils.Setting;
 import com.tornerel.earthquakewarn.mine.mvp.contract.BulletinScopeContract;
 import com.jess.arms.di.scope.ActivityScope;
@@ -45,13 +46,18 @@ public class BulletinScopePresent extends BasePresenter<BulletinScopeContract.Mo
     }
 
     /**
-     * The local setting is saved only after the server answers. Errors go to the error handler and
-     * leave the screen open.
+     * The local setting is saved only after the server answers. Errors go to the error handler and,
+     * like a signed-in account's refusal, leave the screen open.
      */
     public void savePushScopeSet() {
         mModel.savePushScopeSet(mRootView.getType(), getPushCode()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(RxLifecycleUtils.bindToLifecycle(mRootView)).subscribe(new ErrorHandleSubscriber<BaseResponse>(mRxErrorHandler) {
             @Override
             public void onNext(BaseResponse baseResponse) {
+                // A signed-in account's refusal keeps the screen open; a guest has no server setting.
+                if (!baseResponse.isSuccess() && AccountManager.getInstance(mActivity).isLogin()) {
+                    mRootView.showMessage(baseResponse.getMsg());
+                    return;
+                }
                 // Stores the list position, not the push code, so onCreate can restore the
                 // selection directly.
                 Setting.setBulletinReceiveRange(mActivity, mRootView.currentPosition());

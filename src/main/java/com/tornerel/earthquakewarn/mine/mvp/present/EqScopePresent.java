@@ -6,6 +6,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.OnLifecycleEvent;
 
 import com.tornerel.earthquakewarn.base.BaseResponse;
+import com.tornerel.earthquakewarn.base.utils.AccountManager;
 import com.tornerel.earthquakewarn.base.utils.Setting;
 import com.tornerel.earthquakewarn.mine.mvp.contract.EqScopeContract;
 import com.jess.arms.di.scope.ActivityScope;
@@ -52,7 +53,8 @@ public class EqScopePresent extends BasePresenter<EqScopeContract.Model, EqScope
 
     /**
      * Position 0 sends 3, 1 sends 4 and 2 sends 5, with no upper bound check. The setting is saved
-     * locally only after a response arrives, and errors leave the screen open.
+     * locally only after a response arrives, and errors and a signed-in account's refusal leave
+     * the screen open.
      */
     public void savePushScopeSet() {
         // Push scope codes start at 3 for the first list position
@@ -63,7 +65,12 @@ public class EqScopePresent extends BasePresenter<EqScopeContract.Model, EqScope
                 .subscribe(new ErrorHandleSubscriber<BaseResponse>(mRxErrorHandler) {
             @Override
             public void onNext(BaseResponse baseResponse) {
-                select();
+                // A signed-in account's refusal keeps the screen open; a guest has no server setting.
+                if (baseResponse.isSuccess() || !AccountManager.getInstance(mActivity).isLogin()) {
+                    select();
+                } else {
+                    mRootView.showMessage(baseResponse.getMsg());
+                }
             }
         });
     }

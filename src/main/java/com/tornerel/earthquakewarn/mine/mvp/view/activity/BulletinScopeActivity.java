@@ -24,6 +24,7 @@ import com.tornerel.earthquakewarn.mine.mvp.contract.BulletinScopeContract;
 import com.tornerel.earthquakewarn.mine.mvp.present.BulletinScopePresent;
 import com.jess.arms.base.BaseActivity;
 import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.utils.ArmsUtils;
 
 /**
  * 地震速报接收范围设置
@@ -83,7 +84,7 @@ public class BulletinScopeActivity extends BaseActivity<BulletinScopePresent> im
 
     @Override
     public void showMessage(@NonNull String message) {
-
+        ArmsUtils.snackbarText(message);
     }
 
     @Override

@@ -29,6 +29,7 @@ import com.tornerel.earthquakewarn.mine.mvp.contract.EqScopeContract;
 import com.tornerel.earthquakewarn.mine.mvp.present.EqScopePresent;
 import com.jess.arms.base.BaseActivity;
 import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.utils.ArmsUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -106,7 +107,7 @@ public class EqScopeActivity extends BaseActivity<EqScopePresent> implements EqS
 
     @Override
     public void showMessage(@NonNull String message) {
-
+        ArmsUtils.snackbarText(message);
     }
 
     @Override
