@@ -41,11 +41,12 @@ public class FileUtil {
 	}
 
 	/**
-	 * The limit is 5 * 1024 * 1024 = 5,242,880 bytes; a file of exactly that size is not over. A
-	 * null path makes the File constructor throw NullPointerException.
+	 * The limit is 5 * 1024 * 1024 = 5,242,880 bytes; a file of exactly that size is not over, nor
+	 * is a URI that gives no path.
 	 */
 	public static boolean isOver5MB(Context context, Uri uri) {
-		File file = new File(getFilePathFromUri(context, uri));
+		String path = getFilePathFromUri(context, uri);
+		File file = path == null ? null : new File(path);
 		return !(file == null || file.length() <= 5 * 1024 * 1024);
 	}
 

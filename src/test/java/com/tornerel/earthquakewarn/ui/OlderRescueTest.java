@@ -9,7 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.location.Location;
@@ -223,6 +227,53 @@ public class OlderRescueTest {
             Bitmap shown = ((BitmapDrawable) image.getDrawable()).getBitmap();
             assertEquals(32, shown.getWidth());
             assertEquals(0xffcc3333, shown.getPixel(16, 16));
+        }
+    }
+
+    @Test
+    public void aPictureTheAlbumGivesNoPathForIsLeftOut() throws Exception {
+        try (AppRun run = new AppRun(false)) {
+            Robolectric.setupContentProvider(NoPathAlbum.class, "album.test");
+            RescueActivity rescue = (RescueActivity) openFromHome(run, R.id.menu_2);
+            run.tap("我要求救");
+            run.tap("添加图片");
+            attachPicture(run, rescue, Uri.parse("content://album.test/images/1"));
+            assertEquals(0, ((LinearLayout) rescue.findViewById(R.id.llImages)).getChildCount());
+        }
+    }
+
+    /** An album whose pictures have no file path (their data column is empty). */
+    public static class NoPathAlbum extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            cursor.addRow(new Object[projection.length]);
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] selectionArgs) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+            return 0;
         }
     }
 
@@ -521,10 +572,14 @@ public class OlderRescueTest {
 
     /** The app opens its picture picker: the user picks the picture from the album, and the picker's result goes back. */
     private static void attachPicture(AppRun run, Activity caller, File picture) {
+        attachPicture(run, caller, Uri.fromFile(picture));
+    }
+
+    private static void attachPicture(AppRun run, Activity caller, Uri picture) {
         Activity pick = open(run, SelectPictureActivity.class);
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
         Intent album = shadowOf(pick).getNextStartedActivityForResult().intent;
-        shadowOf(pick).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        shadowOf(pick).receiveResult(album, Activity.RESULT_OK, new Intent().setData(picture));
         shadowOf(caller).receiveResult(pick.getIntent(), shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());
         AppRun.idle();
     }

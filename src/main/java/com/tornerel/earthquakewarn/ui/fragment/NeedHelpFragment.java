@@ -268,6 +268,10 @@ public class NeedHelpFragment extends Fragment implements View.OnClickListener {
 	 */
 	@SuppressWarnings("deprecation")
 	private void addImageOrVideoResource(final String path) {
+		// A picked picture that gives no file path is not added.
+		if (path == null) {
+			return;
+		}
 		final RelativeLayout rlMediaRes = (RelativeLayout) LayoutInflater.from(
 				activity).inflate(R.layout.view_resource_image_cell, llContent,
 				false);
