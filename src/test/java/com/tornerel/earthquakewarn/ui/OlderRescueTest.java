@@ -306,9 +306,12 @@ public class OlderRescueTest {
     public void attachedRecordingPlaysPausesAndIsRemoved() throws Exception {
         try (AppRun run = new AppRun(false)) {
             playsAnyClipForThreeSeconds();
+            List<MediaPlayer> players = new ArrayList<>();
+            ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
             RescueActivity rescue = (RescueActivity) openFromHome(run, R.id.menu_2);
             run.tap("我要求救");
             record(run);
+            MediaPlayer clip = players.get(players.size() - 1);
             TextView time = rescue.findViewById(R.id.tvAudioTime);
             AppRun.tap(time);
             AppRun.waitFor(() -> !"3.0s ".contentEquals(time.getText()), 10_000);
@@ -320,6 +323,7 @@ public class OlderRescueTest {
             assertEquals("只能添加一个音频", ShadowToast.getTextOfLatestToast());
             AppRun.tap(rescue.findViewById(R.id.llContent).findViewById(R.id.ibDelete));
             assertEquals(null, rescue.findViewById(R.id.tvAudioTime));
+            assertEquals(ShadowMediaPlayer.State.END, shadowOf(clip).getState());
             run.tap("录制语音");
             assertTrue(run.shows("开始录音"));
         }

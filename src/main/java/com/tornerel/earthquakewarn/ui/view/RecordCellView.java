@@ -130,6 +130,17 @@ public class RecordCellView {
 			}
 		});
 		ibDelete.setOnClickListener(onDeleteListener);
+		// The player is released once the cell leaves the window: deleted, or its screen closed.
+		rlMediaRes.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+			@Override
+			public void onViewAttachedToWindow(View v) {
+			}
+
+			@Override
+			public void onViewDetachedFromWindow(View v) {
+				player.release();
+			}
+		});
 
 		// Measuring with unspecified specs gives the label's natural size; the cell is then sized
 		// to that plus 10dp in each dimension.
