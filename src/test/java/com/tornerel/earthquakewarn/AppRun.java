@@ -586,7 +586,7 @@ public class AppRun implements AutoCloseable {
         }
     }
 
-    /** The device's gallery (its media store): the picked picture's file behind its content URI. */
+    /** The device's gallery (its media store): the picked picture's file behind its content URI (with none, no path). */
     public static class Gallery extends ContentProvider {
         public static File picture;
 
@@ -600,7 +600,7 @@ public class AppRun implements AutoCloseable {
             String[] columns = projection != null ? projection : new String[]{"_id", "_data", "mime_type", "_size", "bucket_id"};
             Object[] row = new Object[columns.length];
             for (int i = 0; i < columns.length; i++) {
-                row[i] = "_data".equals(columns[i]) ? picture.getPath() : "mime_type".equals(columns[i]) ? "image/jpeg"
+                row[i] = "_data".equals(columns[i]) ? (picture == null ? null : picture.getPath()) : "mime_type".equals(columns[i]) ? "image/jpeg"
                         : "_size".equals(columns[i]) ? picture.length() : 1L;
             }
             MatrixCursor cursor = new MatrixCursor(columns);

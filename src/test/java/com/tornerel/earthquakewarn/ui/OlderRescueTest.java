@@ -9,11 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.location.Location;
@@ -231,49 +227,15 @@ public class OlderRescueTest {
     }
 
     @Test
-    public void aPictureTheAlbumGivesNoPathForIsLeftOut() throws Exception {
+    public void aPictureTheGalleryGivesNoPathForIsLeftOut() throws Exception {
         try (AppRun run = new AppRun(false)) {
-            Robolectric.setupContentProvider(NoPathAlbum.class, "album.test");
+            AppRun.Gallery.picture = null;
+            Robolectric.setupContentProvider(AppRun.Gallery.class, "media");
             RescueActivity rescue = (RescueActivity) openFromHome(run, R.id.menu_2);
             run.tap("我要求救");
             run.tap("添加图片");
-            attachPicture(run, rescue, Uri.parse("content://album.test/images/1"));
+            attachPicture(run, rescue, Uri.parse("content://media/external/images/media/1"));
             assertEquals(0, ((LinearLayout) rescue.findViewById(R.id.llImages)).getChildCount());
-        }
-    }
-
-    /** An album whose pictures have no file path (their data column is empty). */
-    public static class NoPathAlbum extends ContentProvider {
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-            MatrixCursor cursor = new MatrixCursor(projection);
-            cursor.addRow(new Object[projection.length]);
-            return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] selectionArgs) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
-            return 0;
         }
     }
 
